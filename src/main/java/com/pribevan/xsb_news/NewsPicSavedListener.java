@@ -1,0 +1,10 @@
+package com.pribevan.xsb_news;
+
+/**
+ * Result of saving a picture to the device's pictures.
+ */
+public interface NewsPicSavedListener {
+    void hasSaved(String path);
+
+    void onSaveImageFailed(String path);
+}
