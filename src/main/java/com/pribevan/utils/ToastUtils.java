@@ -8,4 +8,8 @@ public class ToastUtils {
     public static void showToast(Context context, String msg) {
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    public static void d(Context context, String msg) {
+        showToast(context, msg);
+    }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -35,9 +33,8 @@ public class BaseWebView extends WebView implements IBaseWebView {
             }
 
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (onWebViewLoadListener != null && request.isForMainFrame())
-                    onWebViewLoadListener.onLoadUrlErrorCode(BaseWebView.this, error.getErrorCode());
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (onWebViewLoadListener != null) onWebViewLoadListener.onLoadUrlErrorCode(BaseWebView.this, errorCode);
             }
         });
         setWebChromeClient(new WebChromeClient() {

@@ -40,7 +40,6 @@ import com.pribevan.view.webview.OnWebViewLoadListener;
 import com.pribevan.xsb_news.NewsPicSavedListener;
 import com.pribevan.xsb_news.R;
 import com.pribevan.xsb_news.bean.NewsDetailBean;
-import com.pribevan.xsb_news_common.bean.NewsBean;
 import com.zjrb.core.common.glide.GlideApp;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.pribevan.xsb_live.utils
 import android.app.Activity
 
 import com.pribevan.mvp.BaseTaskRequest
-import com.pribevan.mvp.dialog.ShareDialog
+import com.pribevan.dialog.ShareDialog
 import com.pribevan.mvp.dialog.ShareUtil
 import com.pribevan.mvp.utils.UMengToolsInit
 import com.pribevan.umeng_tools.common.PlatformType

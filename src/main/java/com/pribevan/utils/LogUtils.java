@@ -1,0 +1,10 @@
+package com.pribevan.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    public static void m(String msg) {
+        Log.d("XSB", msg);
+    }
+}

@@ -1,0 +1,71 @@
+package com.pribevan.utils;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.pribevan.xsb_news.NewsPicSavedListener;
+import com.pribevan.xsb_news_common.utils.NewsCommonUtils;
+
+import java.io.OutputStream;
+
+public class Utils {
+
+    /** Sets the visibility of a view that may be null. */
+    public static void w0(View view, int visibility) {
+        NewsCommonUtils.setVisibility(view, visibility);
+    }
+
+    /** Downloads the image at the URL and saves it to the pictures; the listener gets the result. */
+    public static void T(Context context, String imageUrl, NewsPicSavedListener listener) {
+        Glide.with(context.getApplicationContext()).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                if (!S(context, bitmap, listener)) listener.onSaveImageFailed("保存失败");
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                listener.onSaveImageFailed("保存失败");
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
+    }
+
+    /**
+     * Saves the bitmap to the pictures and tells the listener where; false when the save can't start
+     * (then the listener is not called).
+     */
+    public static boolean S(Context context, Bitmap bitmap, NewsPicSavedListener listener) {
+        if (context == null || bitmap == null || bitmap.isRecycled()) return false;
+        ContentResolver resolver = context.getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "xsb_" + System.currentTimeMillis() + ".jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        boolean saved = false;
+        if (uri != null) {
+            try (OutputStream os = resolver.openOutputStream(uri)) {
+                saved = os != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            } catch (Exception ignored) {
+            }
+        }
+        if (saved) listener.hasSaved("已保存到相册");
+        else listener.onSaveImageFailed("保存失败");
+        return true;
+    }
+}
