@@ -1,0 +1,4 @@
+package com.pribevan.community.response;
+
+public class SubmitCommunityAddressResponse {
+}

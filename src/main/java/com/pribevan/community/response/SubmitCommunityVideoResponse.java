@@ -1,0 +1,5 @@
+package com.pribevan.community.response;
+
+public class SubmitCommunityVideoResponse {
+    public String id;
+}

@@ -1,0 +1,16 @@
+package com.pribevan.xsb_core_net.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * HTTP GET of a path relative to the server address; each %s is filled, in order, from the
+ * method's String arguments, and the request object's fields go in the query.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface GET {
+    String value();
+}

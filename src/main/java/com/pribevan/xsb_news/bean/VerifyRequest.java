@@ -1,0 +1,4 @@
+package com.pribevan.xsb_news.bean;
+
+public class VerifyRequest {
+}

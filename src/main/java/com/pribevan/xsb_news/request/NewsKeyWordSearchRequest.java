@@ -1,0 +1,6 @@
+package com.pribevan.xsb_news.request;
+
+public class NewsKeyWordSearchRequest {
+    public String area_id;
+    public Integer video_restrict;
+}

@@ -1,0 +1,5 @@
+package com.pribevan.xsb_news.response;
+
+public class MsgResponse {
+    public String id;
+}
