@@ -6,9 +6,10 @@ import android.os.Bundle;
 
 import com.pribevan.mvp.utils.AppManager;
 import com.pribevan.xsb_core_net.basebean.Account;
+import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
 
 /**
- * Process-wide application: the signed-in account and the activity stack.
+ * Process-wide application: the server address, the signed-in account and the activity stack.
  */
 public class XSBCoreApplication extends Application {
     private static XSBCoreApplication instance;
@@ -22,6 +23,7 @@ public class XSBCoreApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CreateTaskFactory.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
