@@ -23,6 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 /**
@@ -60,6 +61,7 @@ public class StubServer {
     private final List<Map<String, String>> comments = new ArrayList<>();
     private final List<Map<String, String>> threads = new ArrayList<>();
     private final Map<String, Map<String, String>> certifications = new LinkedHashMap<>();
+    private final List<Map<String, String>> tasks = new CopyOnWriteArrayList<>();
 
     /** Starts the server on port (0: a free one) of the loopback address, with the seed data in seedFile. */
     public static StubServer start(int port, String seedFile) throws IOException {
@@ -85,6 +87,11 @@ public class StubServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The user tasks reported so far (member_type, target_id). */
+    public List<Map<String, String>> tasks() {
+        return tasks;
     }
 
     public void stop() {
@@ -153,6 +160,11 @@ public class StubServer {
             return list(areas.stream().filter(a -> a.get("parent_id").equals(chosen)).collect(Collectors.toList()));
         });
         endpoints.put("GET article/channel_list", (p, json) -> list(articles));
+        endpoints.put("POST user_center/do_task", (p, json) -> {
+            need(p, "member_type");
+            tasks.add(pick(p, "member_type", "target_id"));
+            return null;
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {
