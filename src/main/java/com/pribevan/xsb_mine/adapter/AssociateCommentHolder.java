@@ -59,6 +59,7 @@ public class AssociateCommentHolder extends BaseRecycleViewHolder {
                 tvOriginal.setText(bean.thread_content);
                 break;
             case 16://标星评论
+                tvOriginal.setText("");
                 tvOriginal.setVisibility(View.GONE);
                 break;
             default://评论 ，回复

@@ -103,6 +103,12 @@ public class AssociateHoldersTest {
         assertEquals("回复内容", text(row(list, 4), R.id.rtv_original));
         assertEquals(View.VISIBLE, visibility(row(list, 4), R.id.rtv_original));
         for (int i = 0; i < 5; i++) assertEquals(View.GONE, visibility(row(list, i), R.id.rcv_image_comment));
+
+        // a recycled holder: a type-16 row keeps none of the type-15 row's thread text
+        AssociateCommentHolder reused = (AssociateCommentHolder) row(show(false, bean(15, "帖子标题", "评论", null)), 0);
+        reused.bindAssociate(0, bean(16, "", "评论", null));
+        assertEquals("", text(reused, R.id.rtv_original));
+        assertEquals(View.GONE, visibility(reused, R.id.rtv_original));
     }
 
     @Test
