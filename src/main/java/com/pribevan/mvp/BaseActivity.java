@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.pribevan.mvp.location.LocationUtils;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.utils.ProgressDialogUtils;
 import com.pribevan.mvp.widget.CustomProgressDialog;
@@ -34,5 +35,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void disMissProgress() {
         ProgressDialogUtils.disProgressDialog(progressDialog);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        LocationUtils.onRequestPermissionsResult(requestCode, permissions, grantResults); // acts on code 101
     }
 }
