@@ -120,7 +120,9 @@ public class VideoPlayerView extends FrameLayout {
         if (isLive) {
             return;
         }
-        long position = player.getCurrentPosition();
+        // once ended the position is the duration (the clock may have run a few ms past it)
+        long position = player.getPlaybackState() == Player.STATE_ENDED
+                ? player.getDuration() : player.getCurrentPosition();
         positionView.setTag(R.id.videoPosition, position);
         positionView.setText(DateUtils.formatElapsedTime(position / 1000));
         if (player.isPlaying()) {
