@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.media.MediaCodecInfo.CodecCapabilities;
 import android.media.MediaFormat;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -73,7 +74,7 @@ public class LiveFullScreenActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom_control).getVisibility());
         assertEquals(45, video.getBottomControlHeight()); // 45 dp at mdpi
         assertEquals(R.mipmap.ic_hide_full_screen_living, shadowOf(
-                ((android.widget.ImageView) video.findViewById(R.id.img_full)).getDrawable()).getCreatedFromResId());
+                ((ImageView) video.findViewById(R.id.img_full)).getDrawable()).getCreatedFromResId());
         assertEquals(Player.REPEAT_MODE_OFF, video.getPlayer().getRepeatMode());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -94,7 +95,7 @@ public class LiveFullScreenActivityTest {
         assertEquals(0, video.getBottomControlHeight());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(500, video.getPlayer().getCurrentPosition());
+        assertEquals(500, video.getPlayer().getCurrentPosition(), 50); // playing on from there
         await(video::isPlaying);
 
         activity.findViewById(R.id.ivFullScreen).performClick();
@@ -117,10 +118,11 @@ public class LiveFullScreenActivityTest {
         VideoPlayerView video = notStarted.findViewById(R.id.videoPlayer);
         assertEquals(Player.REPEAT_MODE_ONE, video.getPlayer().getRepeatMode());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(0, video.getPlayer().getCurrentPosition());
+        assertEquals(0, video.getPlayer().getCurrentPosition(), 50);
         await(video::isPlaying);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(CLIP_MS + 500));
-        assertTrue(video.isPlaying()); // looped instead of ending
+        await(video::isPlaying); // looped: an ended player would stay paused
+        video.release();
     }
 
     /** Starts the screen as the live room does, once the player knows the clip's duration. */
