@@ -12,4 +12,9 @@ public class ToastUtils {
     public static void d(Context context, String msg) {
         showToast(context, msg);
     }
+
+    /** A long toast. */
+    public static void h(Context context, String msg) {
+        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+    }
 }

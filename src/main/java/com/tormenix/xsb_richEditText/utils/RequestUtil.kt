@@ -76,8 +76,8 @@ class RequestUtil {
 
         fun getEmojiJson(): ApiCall {
             return CreateTaskFactory.createTask(NetApiInstance.getNetApi().E(),
-                    object : NetCallBack<String>() {
-                        override fun onSuccess(call: ApiCall?, data: String?): Boolean {
+                    object : NetCallBack() {
+                        override fun onSuccess(call: ApiCall?, data: Any?): Boolean {
                             return true
                         }
                     }

@@ -110,36 +110,36 @@ public class PublishImageTextForumActivity extends BaseActivity {
     public ARE_ToolbarDefault mToolbar;
     public boolean showVoicePanel = false;
     public int keyboardHeight;
-    @BindView(6096)
+    @BindView(R.id.rv_tags)
     RecyclerView rv_tags;
-    @BindView(6013)
+    @BindView(R.id.rtv_location)
     TextView rtv_location;
-    @BindView(5487)
+    @BindView(R.id.ll_piecewise)
     LinearLayout ll_piecewise;
-    @BindView(5491)
+    @BindView(R.id.ll_publish_normal_title)
     View ll_publish_normal_title;
-    @BindView(6532)
+    @BindView(R.id.view_titleLine)
     View view_titleLine;
-    @BindView(5492)
+    @BindView(R.id.ll_publish_subsection_title)
     View ll_publish_subsection_title;
-    @BindView(6246)
+    @BindView(R.id.titleCount)
     TextView titleCount;
-    @BindView(6415)
+    @BindView(R.id.tv_topic)
     TextView tv_topic;
-    @BindView(6309)
+    @BindView(R.id.tvSelectTag)
     View tvSelectTag;
-    @BindView(6026)
+    @BindView(R.id.rtv_next)
     TextView rtv_next;
-    @BindView(6047)
+    @BindView(R.id.rtv_save_draft)
     TextView rtv_save_draft;
     EditText et_title;
-    @BindView(6112)
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    @BindView(5246)
+    @BindView(R.id.img_back)
     View img_back;
-    @BindView(5423)
+    @BindView(R.id.line_ver)
     View line_ver;
-    @BindView(5066)
+    @BindView(R.id.flEditText)
     View flEditText;
     AudioUploaderNew audioUploader;
     String subjectId;
@@ -174,7 +174,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
         }
     };
 
-    @OnClick({5246, 6026, 6013, 6047, 6415, 6309})
+    @OnClick({R.id.img_back, R.id.rtv_next, R.id.rtv_location, R.id.rtv_save_draft, R.id.tv_topic, R.id.tvSelectTag})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.img_back) {
@@ -421,6 +421,11 @@ public class PublishImageTextForumActivity extends BaseActivity {
         } else {
             tv_topic.setText("请选择话题");
         }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.rich_edit_activity_publish_forum;
     }
 
     @Override

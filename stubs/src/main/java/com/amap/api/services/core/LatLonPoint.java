@@ -1,0 +1,49 @@
+/*
+ * Stand-in for AMap's search SDK (com.amap.api.services.core), which is not served: a point's
+ * latitude and longitude, carried in Intents as a Parcelable.
+ */
+package com.amap.api.services.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LatLonPoint implements Parcelable {
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LatLonPoint> CREATOR = new Creator<LatLonPoint>() {
+        @Override
+        public LatLonPoint createFromParcel(Parcel in) {
+            return new LatLonPoint(in.readDouble(), in.readDouble());
+        }
+
+        @Override
+        public LatLonPoint[] newArray(int size) {
+            return new LatLonPoint[size];
+        }
+    };
+}
