@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 /** Shows adapters in a RecyclerView of a running activity; signs in through the login route. */
-final class Host {
+public final class Host {
     static AppCompatActivity activity() {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
@@ -47,17 +47,17 @@ final class Host {
         return (BaseRecycleViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
     /** Waits for Glide (or anything else) off the main thread. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
@@ -66,7 +66,7 @@ final class Host {
         assertTrue(done.getAsBoolean());
     }
 
-    static String png() throws Exception {
+    public static String png() throws Exception {
         File file = File.createTempFile("img", ".png");
         file.deleteOnExit();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
@@ -74,7 +74,7 @@ final class Host {
     }
 
     /** The login route opens the sign-in stand-in, which signs in and answers RESULT_OK. */
-    static String signIn() {
+    public static String signIn() {
         Activity activity = activity();
         JumpUtils.activityJump(activity, R.string.loginregister_login_path, 7);
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;

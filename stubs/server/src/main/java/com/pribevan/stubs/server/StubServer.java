@@ -36,11 +36,11 @@ import java.util.stream.Collectors;
 public class StubServer {
     private static final Gson GSON = new Gson();
 
-    private interface Endpoint {
+    interface Endpoint {
         Object answer(Map<String, String> params, boolean json) throws Failure;
     }
 
-    private static class Failure extends Exception {
+    static class Failure extends Exception {
         final int code;
 
         Failure(int code, String message) {
@@ -51,6 +51,9 @@ public class StubServer {
 
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final JsonObject seed;
+    /** The forum's endpoints and state. */
+    public final ForumEndpoints forum = new ForumEndpoints(this);
     private final List<Map<String, String>> navs;
     private final List<Map<String, String>> areas;
     private final List<Map<String, String>> articles;
@@ -75,7 +78,7 @@ public class StubServer {
     }
 
     private StubServer(int port, String seedFile) throws IOException {
-        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get(seedFile))).getAsJsonObject();
+        seed = JsonParser.parseString(Files.readString(Paths.get(seedFile))).getAsJsonObject();
         navs = records(seed, "app_nav");
         areas = records(seed, "areas");
         articles = records(seed, "articles");
@@ -165,6 +168,7 @@ public class StubServer {
             tasks.add(pick(p, "member_type", "target_id"));
             return null;
         });
+        forum.route(endpoints, seed.getAsJsonObject("forum"));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -210,7 +214,7 @@ public class StubServer {
     }
 
     /** What was sent, as the next record of a collection of count records. */
-    private static Map<String, String> created(Map<String, String> sent, int count) {
+    static Map<String, String> created(Map<String, String> sent, int count) {
         Map<String, String> record = new LinkedHashMap<>(sent);
         record.put("id", String.valueOf(count + 1));
         return record;
@@ -228,7 +232,7 @@ public class StubServer {
         return Map.of("list", items);
     }
 
-    private static String need(Map<String, String> params, String name) throws Failure {
+    static String need(Map<String, String> params, String name) throws Failure {
         String value = params.get(name);
         if (value == null || value.isEmpty()) throw new Failure(1, "缺少参数 " + name);
         return value;
