@@ -214,7 +214,7 @@ public class StubServer {
     }
 
     /** What was sent, as the next record of a collection of count records. */
-    static Map<String, String> created(Map<String, String> sent, int count) {
+    private static Map<String, String> created(Map<String, String> sent, int count) {
         Map<String, String> record = new LinkedHashMap<>(sent);
         record.put("id", String.valueOf(count + 1));
         return record;
