@@ -115,9 +115,7 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
             setData(mutableListOf())
         }
         dataList?.let { data?.addAll(0, it) }
-        // When dataList is null, one inserted item is still reported even though nothing was
-        // added.
-        notifyItemRangeInserted(0, dataList?.size ?: 1)
+        notifyItemRangeInserted(0, dataList?.size ?: 0)
     }
 
     private fun getItem(position: Int): CommentContent? {
