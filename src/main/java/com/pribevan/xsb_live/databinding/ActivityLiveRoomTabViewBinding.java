@@ -22,7 +22,8 @@ public final class ActivityLiveRoomTabViewBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityLiveRoomTabViewBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView) {
+  private ActivityLiveRoomTabViewBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }

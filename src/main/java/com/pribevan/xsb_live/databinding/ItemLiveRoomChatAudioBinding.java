@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.pribevan.xsb_live.R;
 
 /**
- * Typed handles for an audio row of the live chat (item_live_room_chat_audio): the text and the audio bubble.
+ * Typed handles for an audio row of the live chat (item_live_room_chat_audio): the text and the
+ * audio bubble.
  */
 public final class ItemLiveRoomChatAudioBinding implements ViewBinding {
   @NonNull
@@ -25,7 +26,8 @@ public final class ItemLiveRoomChatAudioBinding implements ViewBinding {
   @NonNull
   public final TextView textView6;
 
-  private ItemLiveRoomChatAudioBinding(@NonNull LinearLayout rootView, @NonNull TextView content, @NonNull TextView textView6) {
+  private ItemLiveRoomChatAudioBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView content, @NonNull TextView textView6) {
     this.rootView = rootView;
     this.content = content;
     this.textView6 = textView6;

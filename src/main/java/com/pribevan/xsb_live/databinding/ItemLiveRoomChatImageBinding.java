@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.pribevan.xsb_live.R;
 
 /**
- * Typed handles for a picture/video row of the live chat (item_live_room_chat_image): the text and the thumbnails.
+ * Typed handles for a picture/video row of the live chat (item_live_room_chat_image): the text and
+ * the thumbnails.
  */
 public final class ItemLiveRoomChatImageBinding implements ViewBinding {
   @NonNull
@@ -26,7 +27,8 @@ public final class ItemLiveRoomChatImageBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ItemLiveRoomChatImageBinding(@NonNull LinearLayout rootView, @NonNull TextView content, @NonNull RecyclerView recyclerView) {
+  private ItemLiveRoomChatImageBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView content, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.content = content;
     this.recyclerView = recyclerView;
