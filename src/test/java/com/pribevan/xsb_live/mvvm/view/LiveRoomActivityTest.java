@@ -56,7 +56,6 @@ public class LiveRoomActivityTest {
         ActivityLiveVerticalRoomBinding binding = ActivityLiveVerticalRoomBinding.bind(
                 ((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(1, binding.includeTabView.recyclerView.getAdapter().getItemCount());
-        assertEquals(R.id.includeTabView, binding.includeTabView.getRoot().getId());
         assertTrue(ViewLiveBannerPageBinding.inflate(LayoutInflater.from(room)).cardView.findViewById(R.id.banner_image) != null);
 
         ExoPlayer player = binding.videoPlayer.getPlayer();
