@@ -19,6 +19,8 @@ import com.pribevan.xsb_news.NewsPicSavedListener;
 import com.pribevan.xsb_news_common.utils.NewsCommonUtils;
 
 import java.io.OutputStream;
+import java.util.Collection;
+import java.util.Locale;
 
 public class Utils {
 
@@ -67,5 +69,15 @@ public class Utils {
         if (saved) listener.hasSaved("已保存到相册");
         else listener.onSaveImageFailed("保存失败");
         return true;
+    }
+
+    /** The size of a collection, 0 for null. */
+    public static int B(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
+
+    /** A count as text; abbreviated, 10000 and more count in w (12345: "1.2w"). */
+    public static String o0(long count, boolean abbreviate) {
+        return !abbreviate || count < 10000 ? String.valueOf(count) : String.format(Locale.ROOT, "%.1fw", count / 10000f);
     }
 }

@@ -1,0 +1,4 @@
+package com.pribevan.mvp.view
+
+/** A screen (activity or fragment) that a presenter works for. */
+interface IBaseView

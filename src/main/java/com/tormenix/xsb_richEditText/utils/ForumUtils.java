@@ -1,0 +1,11 @@
+package com.tormenix.xsb_richEditText.utils;
+
+import com.pribevan.utils.Utils;
+
+public class ForumUtils {
+
+    /** A count as text (12345: "1.2w"). */
+    public static String i(int count) {
+        return Utils.o0(count, true);
+    }
+}
