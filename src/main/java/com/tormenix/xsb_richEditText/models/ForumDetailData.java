@@ -12,6 +12,36 @@ public class ForumDetailData {
     /** The values of a piecewise title, in order. */
     private List<String> piecewiseContentArray;
 
+    // what the detail page reads (and writes: isZan)
+    public String id;
+    public SimpleUserData apiSimpleUserVO;
+    /** 1: a reporter's post. */
+    public Integer isReporter;
+    /** 1: comments may carry pictures. */
+    public Integer allowReplyImg;
+    public String commentNum;
+    /** 1: the caller likes the post. */
+    public int isZan;
+    public long zanNumCount;
+    public List<String> content_js_list;
+    public List<String> content_css_list;
+    public String reporterPostName;
+    public String viewTime;
+    public String viewCount;
+    public String ipArea;
+    /** 3: a mayor's post. */
+    public int postType;
+    public int isShowSubjectName;
+    public String subjectName;
+    public String subjectLinkUrl;
+    public int deleted;
+    /** 0 auditing, 1 passed, 2 waiting, 5 failed. */
+    public int auditStatus;
+    public String auditRemark;
+    public int recommendHotTag;
+    /** The author takes rewards. */
+    public Boolean sendScoreStatus;
+
     public String getTitle() {
         return title;
     }

@@ -13,6 +13,8 @@ public class ForumSubjectData implements Serializable {
     private Integer allowAudio;
     private String[] piecewiseTitles;
     private String[] piecewiseTitlesTitle;
+    /** The subject's page (the detail page's subject tag opens it). */
+    public String linkUrl;
 
     public String getId() {
         return id;

@@ -20,6 +20,8 @@ data class SimpleUserData(
 
     var fanCount: Int? = null //粉丝数
 
+    var medals: String? = null //勋章（勋章说明页读取），不参与比较
+
     // 勋章字段不参与比较，关注数和粉丝数参与比较
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

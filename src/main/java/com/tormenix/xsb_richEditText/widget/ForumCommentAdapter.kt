@@ -403,7 +403,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
     private fun doLike(data: ReplyData, itlZan: ImgTextLayout) {
         CreateTaskFactory.createTask(object : NetCallBack() {
             @MvpNetResult(isSuccess = true, netRequestCode = 0)
-            fun success(baseResponse: BaseResponse<*>?) {
+            fun success(baseResponse: BaseResponse?) {
                 // The view is toggled before data.isZan flips, so it uses the old state inverted;
                 // the server call is a toggle and the local state mirrors it only on success.
                 itlZan.setChoose(data.isZan != 1)

@@ -76,7 +76,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
         val adapter = ForumCommentAdapter(false, forumDetailData?.allowReplyImg == 1)
         // After a comment is deleted the shown count drops by one; a count that is not a plain
         // integer (for example "1.2w") is kept unchanged instead of being decremented.
-        adapter.setDelCallBackLambda { _, _ ->
+        adapter.delCallBackLambda = { _, _ ->
             val count = commentCount?.toIntOrNull()
             // A count that reaches "0" or goes negative hides the comment header in setCommentUm,
             // so repeated deletes past zero stay hidden.
@@ -137,8 +137,8 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
         this.forumDetailData = forumDetailData
         // Comment images are allowed only when allowReplyImg is exactly 1; a null value counts as
         // not allowed.
-        commentAdapter.setShowCommentPic(forumDetailData?.allowReplyImg != null && forumDetailData.allowReplyImg == 1)
-        commentAdapter.setReport(forumDetailData?.isReporter)
+        commentAdapter.showCommentPic = forumDetailData?.allowReplyImg != null && forumDetailData.allowReplyImg == 1
+        commentAdapter.isReport = forumDetailData?.isReporter
         forumDetailData?.let {
             // The web view is set up on every call, so calling this again reloads the body and
             // replaces the stored JavaScript interface.
@@ -182,11 +182,11 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
             tvLike.isChoose = !tvLike.isChoose
             // The local model is updated at once, before the request returns; both callbacks are
             // empty, so a failed request leaves the UI in its toggled state.
-            it.zan = if (tvLike.isChoose) 1 else 0
+            it.isZan = if (tvLike.isChoose) 1 else 0
             (context as? ForumDetailActivity)?.clickContentLike(tvLike.isChoose)
-            // The text uses zanNum as stored and does not add or remove this click, so the shown
-            // number changes only if zanNum itself changes.
-            tvLike.text = if (it.zanNum == "0") "" else "${forumDetailData?.zanNum}"
+            // The text uses zanNumCount as stored and does not add or remove this click, so the shown
+            // number changes only if zanNumCount itself changes.
+            tvLike.text = if (it.zanNumCount == 0L) "" else "${forumDetailData?.zanNumCount}"
             CreateTaskFactory.createTask(object : NetCallBack() {
                 @MvpNetResult(isSuccess = true, netRequestCode = 0)
                 fun success(baseResponse: BaseResponse?) {
@@ -396,7 +396,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
             // A click handler is set only when the tag is visible. Its link falls back to
             // subjectDetailVO.linkUrl when subjectLinkUrl is empty.
             if(rtvSubjectName != null && rtvSubjectName.visibility == View.VISIBLE) {
-                rtvSubjectName.setOnClickListener {
+                rtvSubjectName.setOnClickListener { _ ->
                     JumpUtils.activityJump(rtvSubjectName.context, if (TextUtils.isEmpty(it?.subjectLinkUrl)) it?.subjectDetailVO?.linkUrl
                     else it?.subjectLinkUrl)
                 }
@@ -638,8 +638,8 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
                 }
                 includeForum.ivLike.run {
                     isSelected = !isSelected
-                    if (includeForum.ivLike.isSelected) forumDetailData?.zan = 1
-                    else forumDetailData?.zan = 0
+                    if (includeForum.ivLike.isSelected) forumDetailData?.isZan = 1
+                    else forumDetailData?.isZan = 0
                     callback.onClickLike(includeForum.ivLike.isSelected)
                     CreateTaskFactory.createTask(callBack,
                             NetApiInstance.netApi.h(ForumIdRequest(forumDetailData?.id)), 0)

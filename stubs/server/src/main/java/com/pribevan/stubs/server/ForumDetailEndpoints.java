@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 /**
@@ -32,20 +31,27 @@ final class ForumDetailEndpoints {
     private final List<Map<String, Object>> replies = new ArrayList<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Set<String> follows = new HashSet<>();
-    private final Function<String, Map<String, Object>> posts;
+    private final Map<String, Map<String, String>> posts;
 
-    /** posts: a post's detail by id (null when there is none). */
-    ForumDetailEndpoints(JsonObject seed, Function<String, Map<String, Object>> posts) {
+    /** posts: the forum's posts by id (ForumEndpoints), which get the seeded ones. */
+    ForumDetailEndpoints(JsonObject seed, Map<String, Map<String, String>> posts) {
         this.posts = posts;
-        TypeToken<List<Map<String, Object>>> type = new TypeToken<>() {};
         var gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
-        for (Map<String, Object> user : gson.fromJson(seed.get("forum_users"), type)) {
+        for (Map<String, String> post : gson.fromJson(seed.get("posts"), new TypeToken<List<Map<String, String>>>() {})) {
+            posts.put(post.get("id"), post);
+        }
+        TypeToken<List<Map<String, Object>>> type = new TypeToken<>() {};
+        for (Map<String, Object> user : gson.fromJson(seed.get("users"), type)) {
             users.put((String) user.get("userId"), user);
         }
-        replies.addAll(gson.fromJson(seed.get("forum_replies"), type));
+        replies.addAll(gson.fromJson(seed.get("replies"), type));
     }
 
+    /** Adds the endpoints, and the caller's view to the post detail's answer. */
+    @SuppressWarnings("unchecked")
     void register(Map<String, StubServer.Endpoint> endpoints) {
+        StubServer.Endpoint detail = endpoints.get("GET forum/post/detail");
+        endpoints.put("GET forum/post/detail", (p, json) -> decorate((Map<String, Object>) detail.answer(p, json)));
         endpoints.put("GET forum/reply/list", (p, json) -> {
             String postId = post(p.get("postId"));
             int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
@@ -61,7 +67,8 @@ final class ForumDetailEndpoints {
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("id", String.valueOf(replies.stream().mapToLong(r -> Long.parseLong((String) r.get("id"))).max().orElse(0) + 1));
             reply.put("postId", postId);
-            reply.put("replyId", p.get("replyId") == null || p.get("replyId").isEmpty() ? null : reply(p.get("replyId")).get("id"));
+            String replyId = p.get("replyId");
+            if (replyId != null && !replyId.isEmpty()) reply.put("replyId", reply(replyId).getOrDefault("replyId", replyId));
             String relation = p.get("relationReplyId");
             if (relation != null && !relation.isEmpty()) reply.put("replyUserId", reply(relation).get("userId"));
             reply.put("userId", CALLER);
@@ -99,14 +106,15 @@ final class ForumDetailEndpoints {
         });
     }
 
-    /** What the caller sees of a post besides what it was published with: likes, comments, the author. */
-    void decorate(Map<String, Object> detail, String authorId) {
+    /** A post as the caller sees it: its likes, comment count and author (a published one's: the caller). */
+    private Map<String, Object> decorate(Map<String, Object> detail) {
         String postId = (String) detail.get("id");
         Set<String> liked = likes.getOrDefault(postId, Set.of());
         detail.put("isZan", liked.contains(CALLER) ? 1 : 0);
         detail.put("zanNumCount", liked.size());
         detail.put("commentNum", String.valueOf(childrenOf(postId, null).size()));
-        detail.put("apiSimpleUserVO", user(authorId));
+        detail.put("apiSimpleUserVO", user((String) detail.getOrDefault("userId", CALLER)));
+        return detail;
     }
 
     private Object toggle(Map<String, Set<String>> likes, String key) {
@@ -136,7 +144,7 @@ final class ForumDetailEndpoints {
         row.put("zanCount", liked.size());
         row.put("simpleUser", user((String) reply.get("userId")));
         if (reply.get("replyUserId") != null) row.put("replyUser", user((String) reply.get("replyUserId")));
-        Map<String, Object> post = posts.apply((String) reply.get("postId"));
+        Map<String, String> post = posts.get((String) reply.get("postId"));
         Map<String, Object> quote = new LinkedHashMap<>();
         for (String field : new String[]{"id", "title", "isReporter"}) quote.put(field, post.get(field));
         row.put("postListQuoteVO", quote);
@@ -144,7 +152,7 @@ final class ForumDetailEndpoints {
     }
 
     private String post(String id) throws StubServer.Failure {
-        if (id == null || posts.apply(id) == null) throw new StubServer.Failure(2, "帖子不存在: " + id);
+        if (id == null || !posts.containsKey(id)) throw new StubServer.Failure(2, "帖子不存在: " + id);
         return id;
     }
 

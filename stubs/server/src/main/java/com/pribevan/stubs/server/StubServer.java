@@ -36,11 +36,11 @@ import java.util.stream.Collectors;
 public class StubServer {
     private static final Gson GSON = new Gson();
 
-    private interface Endpoint {
+    interface Endpoint {
         Object answer(Map<String, String> params, boolean json) throws Failure;
     }
 
-    private static class Failure extends Exception {
+    static class Failure extends Exception {
         final int code;
 
         Failure(int code, String message) {
