@@ -20,8 +20,9 @@ import java.util.stream.Collectors;
 /**
  * The forum backend's side of a post's detail page (stand-in, in-memory): comments and their
  * replies (paged, nested), likes of posts and comments, following authors, reward info. Requests
- * come from the one signed-in account of the sign-in stand-in (CALLER). Seed: seed.json's
- * "forum_users" and "forum_replies".
+ * come from the one signed-in account of the sign-in stand-in (CALLER). The post detail
+ * (ForumEndpoints) also answers the seeded posts, and gets the caller's like, the counts and the
+ * author. Seed: seed.json "forum_detail" (posts, users, replies).
  */
 final class ForumDetailEndpoints {
     /** The account the sign-in stand-in signs in (LoginActivity.LOCAL_ACCOUNT_ID). */
@@ -31,11 +32,12 @@ final class ForumDetailEndpoints {
     private final List<Map<String, Object>> replies = new ArrayList<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Set<String> follows = new HashSet<>();
-    private final Map<String, Map<String, String>> posts;
+    private final Map<String, Map<String, String>> posts = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> published;
 
-    /** posts: the forum's posts by id (ForumEndpoints), which get the seeded ones. */
-    ForumDetailEndpoints(JsonObject seed, Map<String, Map<String, String>> posts) {
-        this.posts = posts;
+    /** published: the posts published through ForumEndpoints, by id. */
+    ForumDetailEndpoints(JsonObject seed, Map<String, Map<String, String>> published) {
+        this.published = published;
         var gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
         for (Map<String, String> post : gson.fromJson(seed.get("posts"), new TypeToken<List<Map<String, String>>>() {})) {
             posts.put(post.get("id"), post);
@@ -51,7 +53,8 @@ final class ForumDetailEndpoints {
     @SuppressWarnings("unchecked")
     void register(Map<String, StubServer.Endpoint> endpoints) {
         StubServer.Endpoint detail = endpoints.get("GET forum/post/detail");
-        endpoints.put("GET forum/post/detail", (p, json) -> decorate((Map<String, Object>) detail.answer(p, json)));
+        endpoints.put("GET forum/post/detail", (p, json) -> decorate(posts.containsKey(p.get("id"))
+                ? new LinkedHashMap<>(posts.get(p.get("id"))) : (Map<String, Object>) detail.answer(p, json)));
         endpoints.put("GET forum/reply/list", (p, json) -> {
             String postId = post(p.get("postId"));
             int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
@@ -144,7 +147,7 @@ final class ForumDetailEndpoints {
         row.put("zanCount", liked.size());
         row.put("simpleUser", user((String) reply.get("userId")));
         if (reply.get("replyUserId") != null) row.put("replyUser", user((String) reply.get("replyUserId")));
-        Map<String, String> post = posts.get((String) reply.get("postId"));
+        Map<String, String> post = posts.getOrDefault((String) reply.get("postId"), published.get((String) reply.get("postId")));
         Map<String, Object> quote = new LinkedHashMap<>();
         for (String field : new String[]{"id", "title", "isReporter"}) quote.put(field, post.get(field));
         row.put("postListQuoteVO", quote);
@@ -152,7 +155,7 @@ final class ForumDetailEndpoints {
     }
 
     private String post(String id) throws StubServer.Failure {
-        if (id == null || !posts.containsKey(id)) throw new StubServer.Failure(2, "帖子不存在: " + id);
+        if (id == null || !posts.containsKey(id) && !published.containsKey(id)) throw new StubServer.Failure(2, "帖子不存在: " + id);
         return id;
     }
 
