@@ -118,7 +118,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private void loadMore() {
-        if (loading || listener == null) return;
+        if (loading || !hasMore || listener == null) return;
         loading = true;
         footer.setText(R.string.x_recycler_view_loading);
         listener.loadMore();
@@ -151,7 +151,7 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             if (position == getItemCount() - 1) {
-                if (hasMore) post(XRecyclerView.this::loadMore);
+                post(XRecyclerView.this::loadMore);
             } else if (position > headers.size()) {
                 adapter.onBindViewHolder(holder, position - 1 - headers.size());
             }

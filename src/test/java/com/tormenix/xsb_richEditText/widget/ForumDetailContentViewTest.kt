@@ -77,6 +77,8 @@ class ForumDetailContentViewTest {
         assertEquals("新闻客户端  全民记者：钱塘观潮", r.rtvReporter.text.toString())
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.GONE),
             listOf(r.includeUser.root, r.imgRewardReporter, r.bottomShare.root, r.llComment).map { it.visibility })
+        fragment(reporter).contentView.setCommentUm("-1")
+        assertEquals(View.GONE, r.llComment.visibility)
         Host.click(r.likeContainer.tvLike)
         assertTrue(r.likeContainer.tvLike.isChoose)
         assertEquals(1, shadowOf(reporter).resultIntent.getIntExtra("isZan", 0))
