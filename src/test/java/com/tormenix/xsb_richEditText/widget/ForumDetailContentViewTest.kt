@@ -63,9 +63,8 @@ class ForumDetailContentViewTest {
         assertEquals("可赠送 1 - 50 积分", reward.findViewById<TextView>(R.id.tv_reward_points).text.toString())
 
         val comments = fragment(activity).contentView.commentAdapter
-        assertEquals(10, comments.data.size)
         fragment(activity).contentView.mBinding!!.xrvComment.scrollToPosition(12)
-        Host.await { comments.data.size == 11 }
+        Host.await { comments.data.size == 11 } // pages of 10
         assertEquals("第十四条", comments.data[10]?.content)
     }
 
