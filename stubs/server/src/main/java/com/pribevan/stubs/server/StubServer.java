@@ -169,6 +169,7 @@ public class StubServer {
             return null;
         });
         forum.route(endpoints, seed.getAsJsonObject("forum"));
+        new ForumDetailEndpoints(seed.getAsJsonObject("forum_detail"), forum.posts).register(endpoints);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
