@@ -61,7 +61,7 @@ public class LiveRoomActivityTest {
         ExoPlayer player = binding.videoPlayer.getPlayer();
         await(() -> player.getDuration() == 2000 && player.isPlaying());
         player.seekTo(500);
-        idle();
+        await(player::isPlaying); // a seek buffers before it plays on
         binding.ivFullScreen.performClick();
         Intent started = shadowOf(room).getNextStartedActivityForResult().intent;
         assertEquals(LiveFullScreenActivity.class.getName(), started.getComponent().getClassName());
