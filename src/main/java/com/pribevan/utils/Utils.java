@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.util.Base64;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.pribevan.xsb_news.NewsPicSavedListener;
 import com.pribevan.xsb_news_common.utils.NewsCommonUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.Collection;
 import java.util.Locale;
@@ -79,5 +81,17 @@ public class Utils {
     /** A count as text; abbreviated, 10000 and more count in w (12345: "1.2w"). */
     public static String o0(long count, boolean abbreviate) {
         return !abbreviate || count < 10000 ? String.valueOf(count) : String.format(Locale.ROOT, "%.1fw", count / 10000f);
+    }
+
+    /** The bitmap scaled by the factor, aspect kept (0.25: a quarter as wide and as high). */
+    public static Bitmap r0(Bitmap bitmap, float scale) {
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+    }
+
+    /** The bitmap as PNG in base64 (without the data: prefix). */
+    public static String a(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }

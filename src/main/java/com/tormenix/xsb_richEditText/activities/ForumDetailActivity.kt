@@ -2,9 +2,12 @@ package com.tormenix.xsb_richEditText.activities
 
 import android.content.Context
 import android.content.Intent
+import android.webkit.WebView
+import androidx.activity.result.contract.ActivityResultContracts
 import cn.daily.news.analytics.Analytics
 import com.pribevan.mvp.BaseActivity
 import com.pribevan.mvp.presenter.IBasePresenter
+import com.pribevan.web.IWebView
 import com.pribevan.xsb_core_net.application.XSBCoreApplication
 import com.tormenix.xsb_richEditTex.R
 import com.tormenix.xsb_richEditText.fragment.BaseForumDetailFragment
@@ -13,10 +16,22 @@ import com.tormenix.xsb_richEditText.models.ForumDetailData
 /**
  * A forum post with its comments (BaseForumDetailFragment). Extras: "id" the post, "isForumVerify"
  * review mode, "scrollToTarget" 1 to open at the comments, "jsjs"/"csscss" extra script and style
- * URLs (URL-encoded).
+ * URLs (URL-encoded). It hosts the post's page for its JsProxy: the web view and the image picker.
  */
-class ForumDetailActivity : BaseActivity() {
+class ForumDetailActivity : BaseActivity(), IWebView {
     val isForumVerify: Boolean by lazy { intent.getBooleanExtra("isForumVerify", false) }
+    private val fragment get() = supportFragmentManager.findFragmentById(R.id.forum_detail_container) as BaseForumDetailFragment
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) fragment.jsProxy.onSelectResult(listOf(uri))
+    }
+    private val pickMedia = registerForActivityResult(object : ActivityResultContracts.GetMultipleContents() {
+        override fun createIntent(context: Context, input: String) =
+            super.createIntent(context, input).putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
+    }) { uris -> if (uris.isNotEmpty()) fragment.jsProxy.onSelectResult(uris) }
+
+    override val webView: WebView get() = fragment.contentView.contentLayoutBinding.webView
+
+    override fun selectMedia(count: Int) = if (count > 1) pickMedia.launch("*/*") else pickImage.launch("image/*")
 
     override fun getLayoutId() = R.layout.forum_detail_activity
 
@@ -26,6 +41,7 @@ class ForumDetailActivity : BaseActivity() {
                 .add(R.id.forum_detail_container, BaseForumDetailFragment().apply { arguments = intent.extras })
                 .commitNow()
         }
+        fragment.jsProxy.web = this
     }
 
     /** The post's like was toggled: the screen that opened this one gets the new state ("isZan"). */
