@@ -1,5 +1,6 @@
 package com.pribevan.web.weblistener
 
+import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Handler
@@ -49,16 +50,17 @@ open class JsProxy(var web: IWebView? = null) {
         val mediaTypes = ArrayList<Zjrb_cp_select_mediaType>()
         for (uri in uris) {
             val video = context.contentResolver.getType(uri)?.startsWith("video/") == true
-            val duration = if (video) MediaMetadataRetriever().run {
-                setDataSource(context, uri)
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).also { release() }
-            }?.toLong() ?: 0 else 0
-            val mediaType = Zjrb_cp_select_mediaType(uri.toString(), if (video) "video" else "image", duration)
+            val mediaType = Zjrb_cp_select_mediaType(uri.toString(), if (video) "video" else "image", if (video) duration(context, uri) else 0)
             val target = if (uris.size == 1) ScaledBitmapTarget(scaleWidth, mediaType, mediaTypes, this, SELECT_IMAGE, uri.toString())
             else MediaListBitmapTarget(scaleWidth, mediaType, mediaTypes, ArrayList(uris), this, SELECT_IMAGE)
             Glide.with(context).asBitmap().load(uri).into(target)
         }
     }
+
+    private fun duration(context: Context, uri: Uri) = MediaMetadataRetriever().run {
+        setDataSource(context, uri)
+        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).also { release() }
+    }?.toLong() ?: 0
 
     companion object {
         const val SELECT_IMAGE = "selectImage"
