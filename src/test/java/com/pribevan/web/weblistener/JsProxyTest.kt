@@ -7,17 +7,17 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.util.Base64
-import com.tormenix.xsb_richEditTex.R
 import com.tormenix.xsb_richEditText.activities.ForumDetailActivity
-import com.tormenix.xsb_richEditText.fragment.BaseForumDetailFragment
+import com.tormenix.xsb_richEditText.widget.ForumDetailLaunch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -34,11 +34,17 @@ class JsProxyTest {
     private lateinit var proxy: JsProxy
     private val web get() = shadowOf(activity.webView)
 
+    /** The post's page is in the screen's web view, with the screen's JsProxy registered for it. */
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(ForumDetailActivity::class.java, Intent().putExtra("id", "1001")).setup().get()
-        proxy = (activity.supportFragmentManager.findFragmentById(R.id.forum_detail_container) as BaseForumDetailFragment).jsProxy
+        ForumDetailLaunch.start()
+        activity = ForumDetailLaunch.launch("1001")
+        proxy = web.getJavascriptInterface("jsProxy") as JsProxy
+        assertSame(ForumDetailLaunch.fragment(activity).jsProxy, proxy)
     }
+
+    @After
+    fun stop() = ForumDetailLaunch.server.stop()
 
     /** The page asks for count images, the picker answers with PNGs of these widths; the page's answers. */
     private fun pick(scaleWidth: Int, vararg widths: Int): Pair<List<String>, List<JSONObject>> {
