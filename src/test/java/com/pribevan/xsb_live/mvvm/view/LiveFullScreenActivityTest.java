@@ -154,7 +154,7 @@ public class LiveFullScreenActivityTest {
     }
 
     /** Playback runs on ExoPlayer's own threads, on Robolectric's clock: advance it a little at a time. */
-    private static void await(BooleanSupplier done) {
+    static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -9,6 +9,8 @@ import static com.pribevan.xsb_live.mvvm.view.LiveFullScreenActivity.ARGS_URL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pribevan.xsb_live.mvvm.view.LiveFullScreenActivityTest.await;
+import static com.pribevan.xsb_mine.adapter.Host.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
@@ -101,23 +102,5 @@ public class LiveRoomActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
                 .putExtra(LiveRoomActivity.ARGS_DETAILS, json);
         return Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
-    }
-
-    public static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Playback runs on ExoPlayer's own threads: advance the clock a little at a time. */
-    public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

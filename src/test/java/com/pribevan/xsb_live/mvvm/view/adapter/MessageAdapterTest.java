@@ -2,7 +2,7 @@ package com.pribevan.xsb_live.mvvm.view.adapter;
 
 import static android.os.Looper.getMainLooper;
 import static com.pribevan.xsb_live.mvvm.view.LiveRoomActivityTest.CLIP;
-import static com.pribevan.xsb_live.mvvm.view.LiveRoomActivityTest.idle;
+import static com.pribevan.xsb_mine.adapter.Host.idle;
 import static com.pribevan.xsb_live.mvvm.view.LiveRoomActivityTest.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
