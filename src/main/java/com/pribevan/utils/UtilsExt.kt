@@ -1,8 +1,8 @@
 package com.pribevan.utils
 
-import android.content.res.Resources
+import com.pribevan.xsb_core_net.application.XSBCoreApplication
 
 /** dp to px; one value of type Float.() -> Int, so both 45f.dp() and dp(45f) call it. */
-val dp: Float.() -> Int = { (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt() }
+val dp: Float.() -> Int = { DensityUtil.a(XSBCoreApplication.getInstance(), this) }
 
 fun String.log() = LogUtils.m(this)
