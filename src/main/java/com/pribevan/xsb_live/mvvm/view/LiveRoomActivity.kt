@@ -16,6 +16,7 @@ import com.pribevan.xsb_live.mvvm.view.adapter.DetailsHolderManager
 import com.pribevan.xsb_live.mvvm.view.adapter.LiveHolder
 import com.pribevan.xsb_live.mvvm.view.adapter.MessageAdapter
 import com.pribevan.xsb_live.mvvm.view.base.BaseActivity
+import com.pribevan.xsb_live.mvvm.view.dialog.VideoPlayerDialog
 
 /**
  * The vertical live room: the room (a LiveDetailsBean, as JSON under ARGS_DETAILS) plays its stream
@@ -36,6 +37,8 @@ class LiveRoomActivity : BaseActivity() {
     override fun initView() {
         setContentView(mBinding.root)
         mBinding.ivFullScreen.setOnClickListener { toFullScreen() }
+        // a chat video plays in VideoPlayerDialog: the room pauses meanwhile (its close calls resumeVideo)
+        supportFragmentManager.addFragmentOnAttachListener { _, it -> if (it is VideoPlayerDialog) mBinding.videoPlayer.pause() }
     }
 
     override fun initData() {

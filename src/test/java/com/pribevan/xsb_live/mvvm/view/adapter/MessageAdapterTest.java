@@ -5,6 +5,7 @@ import static com.pribevan.xsb_live.mvvm.view.LiveRoomActivityTest.CLIP;
 import static com.pribevan.xsb_mine.adapter.Host.idle;
 import static com.pribevan.xsb_live.mvvm.view.LiveRoomActivityTest.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,10 +90,11 @@ public class MessageAdapterTest {
                 {"type": 2, "url": "%s", "img": ""}, {"type": 1, "url": "", "img": "http://img/p.jpg"}]}]}""".formatted(CLIP));
         RecyclerView thumbs = row(room.findViewById(R.id.recyclerView), 0).itemView.findViewById(R.id.recyclerView);
         ExoPlayer roomPlayer = ((VideoPlayerView) room.findViewById(R.id.videoPlayer)).getPlayer();
-        roomPlayer.pause();
+        assertTrue(roomPlayer.getPlayWhenReady());
 
         thumbs.getChildAt(0).performClick();
         idle();
+        assertFalse(roomPlayer.getPlayWhenReady()); // paused under the dialog
         DialogFragment dialog = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("VideoPlayerDialog");
         ExoPlayer dialogPlayer = ((VideoPlayerView) dialog.getView()).getPlayer();
         assertEquals(CLIP, dialogPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
