@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
 /**
  * The editor's text as HTML and back: one &lt;p&gt; a line (text-align from its alignment),
  * &lt;b&gt;, &lt;span style="color:#rrggbb;"&gt;, &lt;a href&gt;, and the media as &lt;img src&gt;,
- * &lt;video src&gt; and &lt;audio src data-duration&gt; with their paths quoted.
+ * &lt;video src&gt; and &lt;audio src data-duration&gt; with their paths quoted; an image's and a video's
+ * data-forum-media-id and poster, as read, are written back with them (a video's on its &lt;source&gt;).
  */
 public class Html {
     /** The screen that HTML is read into (the media spans' pictures). */
@@ -57,10 +58,11 @@ public class Html {
                         AreVoiceImageSpan voice = (AreVoiceImageSpan) span;
                         media = "<audio src=\"" + voice.l0 + "\" data-duration=\"" + voice.m0 + "\" controls=\"controls\"></audio>";
                     } else if (span instanceof AreImageSpan) {
-                        media = "<img src=\"" + ((AreImageSpan) span).g() + "\">";
+                        media = "<img src=\"" + ((AreImageSpan) span).g() + "\"" + ((AreImageSpan) span).mediaAttributes + ">";
                     } else if (span instanceof AreVideoSpan) {
                         String path = ((AreVideoSpan) span).b();
-                        media = "<video src=\"" + path + "\" controls=\"controls\"><source src=\"" + path + "\" type=\"video/mp4\"></video>";
+                        media = "<video src=\"" + path + "\" controls=\"controls\"><source src=\"" + path + "\""
+                                + ((AreVideoSpan) span).mediaAttributes + " type=\"video/mp4\"></video>";
                     } else if (span instanceof StyleSpan && ((StyleSpan) span).getStyle() == Typeface.BOLD) {
                         out.append("<b>");
                         close.insert(0, "</b>");
@@ -118,10 +120,19 @@ public class Html {
                         span = new URLSpan(attribute(attributes, "href"));
                         break;
                     case "img":
-                        media(out, new AreImageSpan(b, attribute(attributes, "src")));
+                        AreImageSpan image = new AreImageSpan(b, attribute(attributes, "src"));
+                        image.mediaAttributes = mediaAttributes(attributes);
+                        media(out, image);
                         break;
                     case "video":
-                        media(out, new AreVideoSpan(b, attribute(attributes, "src")));
+                        AreVideoSpan video = new AreVideoSpan(b, attribute(attributes, "src"));
+                        video.mediaAttributes = mediaAttributes(attributes);
+                        media(out, video);
+                        break;
+                    case "source":
+                        String kept = mediaAttributes(attributes);
+                        AreVideoSpan[] videos = out.getSpans(Math.max(0, out.length() - 1), out.length(), AreVideoSpan.class);
+                        if (videos.length > 0 && !kept.isEmpty()) videos[0].mediaAttributes = kept;
                         break;
                     case "audio":
                         String duration = attribute(attributes, "data-duration");
@@ -147,6 +158,16 @@ public class Html {
     private static void media(SpannableStringBuilder out, Object span) {
         out.append('\uFFFC');
         out.setSpan(span, out.length() - 1, out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** The data-forum-media-id and poster among the attributes, as name="value" pairs each led by a space. */
+    private static String mediaAttributes(String attributes) {
+        StringBuilder kept = new StringBuilder();
+        for (String name : new String[]{"data-forum-media-id", "poster"}) {
+            String value = attribute(attributes, name);
+            if (!value.isEmpty()) kept.append(' ').append(name).append("=\"").append(TextUtils.htmlEncode(value)).append('"');
+        }
+        return kept.toString();
     }
 
     private static String attribute(String attributes, String name) {

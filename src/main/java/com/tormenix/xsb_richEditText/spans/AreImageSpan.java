@@ -10,6 +10,8 @@ import android.text.style.ImageSpan;
 
 /** An image in the editor; its source is the local path, or the URL once uploaded. */
 public class AreImageSpan extends ImageSpan {
+    /** Its data-forum-media-id (and poster) as read from HTML, written back with it. */
+    public String mediaAttributes = "";
 
     public AreImageSpan(Context context, String path) {
         this(picture(context, path), path);

@@ -74,6 +74,15 @@ public class PublishImageTextForumActivityTest {
         return ((ViewGroup) activity.findViewById(R.id.are_toolbar_container)).getChildAt(index);
     }
 
+    /** A picture picked through the toolbar's image item, put at the end of the body; the pick's intent. */
+    private static Intent insertPicture(Activity activity, String png) {
+        body(activity).setSelection(body(activity).length());
+        tool(activity, 6).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png))));
+        return pick;
+    }
+
     @Test
     public void publishesBoldTextWithTheUploadedImageAndTags() throws Exception {
         Host.signIn();
@@ -91,13 +100,10 @@ public class PublishImageTextForumActivityTest {
         assertTrue(a.rtv_next.isEnabled() && a.rtv_save_draft.isEnabled());
         body(a).setSelection(0, 2);
         tool(a, 1).performClick();
-        body(a).setSelection(body(a).length());
         String png = Host.png();
-        tool(a, 6).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent pick = insertPicture(a, png);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png))));
 
         click(a.tvSelectTag);
         TagSelectDialog tags = (TagSelectDialog) a.getSupportFragmentManager().findFragmentByTag("TagSelectDialog");
@@ -132,6 +138,7 @@ public class PublishImageTextForumActivityTest {
         first.setText("公交");
         ((EditText) a.ll_piecewise.getChildAt(1).findViewById(R.id.ret_title)).setText("车少");
         body(a).setText("晚上车太少");
+        insertPicture(a, Host.png());
         body(a).setSelection(0, 2);
         tool(a, 1).performClick();
         tool(a, 3).performClick();
@@ -148,7 +155,8 @@ public class PublishImageTextForumActivityTest {
         await(a::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         Map<String, String> draft = server.forum.posts.get("1");
-        String html = "<p style=\"text-align:center;\"><b>晚上</b>车太少</p>";
+        String url = server.forum.files.keySet().iterator().next();
+        String html = "<p style=\"text-align:center;\"><b>晚上</b>车太少</p><p><img src=\"" + url + "\" data-forum-media-id=\"1\"></p><p></p>";
         assertEquals(html, draft.get("content"));
         assertEquals("100", draft.get("auditStatus"));
         assertEquals("公交+车少", draft.get("piecewiseContent"));
@@ -161,6 +169,10 @@ public class PublishImageTextForumActivityTest {
         assertEquals(html, body(b).getHtml());
         assertEquals("西湖", b.rtv_location.getText().toString());
         assertEquals(View.GONE, b.rtv_save_draft.getVisibility());
+        ((EditText) b.ll_piecewise.getChildAt(2).findViewById(R.id.ret_title)).setText("晚上");
+        click(b.rtv_next);
+        await(b::isFinishing);
+        assertEquals(html, server.forum.posts.get("1").get("content")); // published, the picture keeps its media id
     }
 
     @Test
