@@ -7,10 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.pribevan.mvp.BaseFragment
 import com.pribevan.mvp.netcallback.NetCallBack
+import com.pribevan.mvp.utils.UMengToolsInit
+import com.pribevan.umeng_tools.common.PlatformType
 import com.pribevan.mvp.view.IBaseView
 import com.pribevan.utils.ToastUtils
 import com.pribevan.view.xrecyclerview.LoadType
 import com.pribevan.web.weblistener.JsProxy
+import com.pribevan.xsb_live.utils.ShareUtils
+import com.pribevan.xsb_live.utils.ShowShareListener
 import com.pribevan.xsb_core_net.annotation.MvpNetResult
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory
 import com.tormenix.xsb_richEditText.activities.ForumDetailActivity
@@ -20,14 +24,15 @@ import com.tormenix.xsb_richEditText.models.ForumLikeListData
 import com.tormenix.xsb_richEditText.models.ReplyListData
 import com.tormenix.xsb_richEditText.request.ForumIdRequest
 import com.tormenix.xsb_richEditText.request.ReplyListRequest
+import com.tormenix.xsb_richEditText.widget.ForumDetailBottomShareCallBack
 import com.tormenix.xsb_richEditText.widget.ForumDetailCallback
 import com.tormenix.xsb_richEditText.widget.ForumDetailContentView
 
 /**
  * A post's content and comments (arguments "id", "scrollToTarget"): loads the post, its likes and
- * the pages of its comments into a ForumDetailContentView.
+ * the pages of its comments into a ForumDetailContentView, and shares the post from its share bar.
  */
-open class BaseForumDetailFragment : BaseFragment(), IBaseView, ForumDetailCallback {
+open class BaseForumDetailFragment : BaseFragment(), IBaseView, ForumDetailCallback, ForumDetailBottomShareCallBack {
     var forumDetailData: ForumDetailData? = null
     val scrollToTarget: Int by lazy { arguments?.getInt("scrollToTarget") ?: 0 }
     val jsProxy = JsProxy()
@@ -38,6 +43,7 @@ open class BaseForumDetailFragment : BaseFragment(), IBaseView, ForumDetailCallb
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         contentView = ForumDetailContentView(requireActivity())
         contentView.fragment = this
+        contentView.shareCallBack = this
         return contentView
     }
 
@@ -88,6 +94,19 @@ open class BaseForumDetailFragment : BaseFragment(), IBaseView, ForumDetailCallb
 
     override fun onClickLike(liked: Boolean) {
         (activity as? ForumDetailActivity)?.clickContentLike(liked)
+    }
+
+    /** The share bar: 0-3 share straight to a platform, 4 opens the share sheet; a done share reports its task. */
+    override fun onClick(index: Int, data: ForumDetailData?) {
+        val bean = UMengToolsInit.ShareBean().apply {
+            title = data?.title
+            text = data?.title
+            link = data?.url
+            image = data?.apiSimpleUserVO?.headimgurl
+        }
+        val platforms = listOf(PlatformType.WEIXIN, PlatformType.WEIXIN_CIRCLE, PlatformType.QQ, PlatformType.DINGDING)
+        if (index == 4) ShareUtils.show(data?.id, requireActivity(), bean)
+        else UMengToolsInit.share(requireActivity(), platforms[index], bean, ShowShareListener({}, data?.id, requireActivity(), {}))
     }
 
     /** Back from the login a comment's action asked for: the comment list replays it. */

@@ -14,6 +14,8 @@ public class ForumDetailData {
 
     // what the detail page reads (and writes: isZan)
     public String id;
+    /** The post's web link (what a share carries), as a quoted post's PostListQuoteVO.url. */
+    public String url;
     public SimpleUserData apiSimpleUserVO;
     /** 1: a reporter's post. */
     public Integer isReporter;

@@ -1,5 +1,6 @@
 package com.tormenix.xsb_richEditText.widget
 
+import android.content.Intent
 import android.os.Looper.getMainLooper
 import android.text.Spanned
 import android.text.style.ImageSpan
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
+import com.pribevan.dialog.ShareDialog
 import com.pribevan.mvp.netcallback.NetCallBack
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory
 import com.pribevan.xsb_mine.adapter.Host
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -82,6 +85,15 @@ class ForumDetailContentViewTest {
         assertTrue(r.likeContainer.tvLike.isChoose)
         assertEquals(1, shadowOf(reporter).resultIntent.getIntExtra("isZan", 0))
         Host.await { get("forum/post/detail?id=1002").contains("\"isZan\":1,\"zanNumCount\":1") }
+        Host.click(r.bottomShare.imgShareWeChat) // the send chooser stands in for WeChat
+        val chooser = shadowOf(reporter).nextStartedActivity
+        assertEquals("WEIXIN", chooser.getStringExtra(Intent.EXTRA_TITLE))
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf("地铁新线开通", "地铁新线开通\nhttps://example.com/forum/post/1002"),
+            listOf(send.getStringExtra(Intent.EXTRA_SUBJECT), send.getStringExtra(Intent.EXTRA_TEXT)))
+        Host.await { ForumDetailLaunch.server.tasks() == listOf(mapOf("member_type" to "3", "target_id" to "1002")) }
+        Host.click(r.bottomShare.imgShareMore)
+        assertTrue((ShadowDialog.getLatestDialog() as ShareDialog).isShowing)
 
         CreateTaskFactory.createTask(NetCallBack(), NetApiInstance.netApi.h(ForumIdRequest("1001")), 0)
         Host.await { get("forum/post/detail?id=1001").contains("\"isZan\":1") }

@@ -109,10 +109,11 @@ final class ForumDetailEndpoints {
         });
     }
 
-    /** A post as the caller sees it: its likes, comment count and author (a published one's: the caller). */
+    /** A post as the caller sees it: its link, likes, comment count and author (a published one's: the caller). */
     private Map<String, Object> decorate(Map<String, Object> detail) {
         String postId = (String) detail.get("id");
         Set<String> liked = likes.getOrDefault(postId, Set.of());
+        detail.put("url", "https://example.com/forum/post/" + postId);
         detail.put("isZan", liked.contains(CALLER) ? 1 : 0);
         detail.put("zanNumCount", liked.size());
         detail.put("commentNum", String.valueOf(childrenOf(postId, null).size()));
