@@ -203,9 +203,9 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             loadCardUrl();
         }
 
-        // This local shadows the field and may return the last card's URL, since getCardImgUrl
-        // depends on which card is selected; the visibility checks below use this.cardImgUrl
-        // directly.
+        // This local shadows the field; ll_cardLast is looked up only further down, so it is the
+        // first card's URL, which that card's load and preview use; the visibility checks below
+        // use this.cardImgUrl directly.
         String cardImgUrl = getCardImgUrl();
         if (TextUtils.isEmpty(cardImgUrl))
             Utils.w0(webCard, View.GONE);
@@ -255,7 +255,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         }
 
         fl_shareCard.setOnClickListener(v->{
-            showPreviewImgDialog(v, getCardImgUrl(), fl_shareCardPicture);
+            showPreviewImgDialog(v, cardImgUrl, fl_shareCardPicture);
         });
         fl_shareCardLast.setOnClickListener(v->{
             showPreviewImgDialog(v, getCardImgUrlNew(), fl_shareCardLastPicture);

@@ -114,7 +114,7 @@ public class ShareDialogTest {
     }
 
     @Test
-    public void choosingCards_swapsBottomList_andCardUrlFollowsSelection() {
+    public void choosingCards_swapsBottomList_cardUrlFollowsSelection_lastCardSavesItsSnapshot() {
         ShareDialog dialog = open("http://127.0.0.1:1/a,http://127.0.0.1:1/b", "http://127.0.0.1:1/c,http://127.0.0.1:1/d");
         RecyclerView bottom = dialog.getBottomRecyclerView();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_cardLast).getVisibility());
@@ -134,6 +134,12 @@ public class ShareDialogTest {
         assertSame(dialog.bottomAdapter, bottom.getAdapter());
         assertFalse(dialog.isShareCard());
         assertEquals("http://127.0.0.1:1/a", dialog.getCardImgUrl());
+
+        dialog.img_ChooseLast.performClick();
+        dialog.fl_shareCardLastPicture = Bitmap.createBitmap(20, 30, Bitmap.Config.RGB_565);
+        idle();
+        click(bottom, 1); // 保存到本地: only the last card has a snapshot
+        assertEquals(1, saved());
     }
 
     @Test

@@ -33,15 +33,17 @@ internal class MediaListBitmapTarget(private val scaleWidth: Int,
                 target = Utils.r0(resource, proportion)
             }
             mediaType.base64 = "data:image/png;base64," + Utils.a(target)
-            // The shared list is modified here without a lock, so threads can run this line at the
-            // same time.
-            mediaTypes.add(mediaType)
-            // answer only once every selected item has been converted
-            if (Utils.B(mediaTypes) == Utils.B(uris)) {
-                // The list order follows the order in which conversions finished, not the order of
-                // uris.
-                val result = JsResponse(1).put("list", mediaTypes.map { hashMapOf("address" to it.address, "base64" to it.base64, "duration" to it.duration, "mediaType" to it.mediaType) }).toJsonString()
-                proxy.onResult(methodKey, result)
+            // The shared list is locked, so items finishing together are each added and only the
+            // last one answers.
+            synchronized(mediaTypes) {
+                mediaTypes.add(mediaType)
+                // answer only once every selected item has been converted
+                if (Utils.B(mediaTypes) == Utils.B(uris)) {
+                    // The list order follows the order in which conversions finished, not the order of
+                    // uris.
+                    val result = JsResponse(1).put("list", mediaTypes.map { hashMapOf("address" to it.address, "base64" to it.base64, "duration" to it.duration, "mediaType" to it.mediaType) }).toJsonString()
+                    proxy.onResult(methodKey, result)
+                }
             }
         }).start()
     }

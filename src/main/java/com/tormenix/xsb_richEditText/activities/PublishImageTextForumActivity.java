@@ -453,7 +453,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
         mEditText = findViewById(R.id.arEditText);
 
         et_title.setOnFocusChangeListener((v, hasFocus) -> {
-            if (hasFocus) {
+            if (hasFocus && mToolbar != null) {
                 setToolBarShow(false);
             }
         });
@@ -555,13 +555,14 @@ public class PublishImageTextForumActivity extends BaseActivity {
             @Override
             public Unit invoke(Boolean kbShow) {
                 String s = "show?" + kbShow;
-                if (kbShow && mEditText != null && scrollView != null) {
+                if (kbShow && mEditText != null && scrollView != null && mEditText.getLayout() != null) {
                     int selectionStart = mEditText.getSelectionStart();
                     Layout layout = mEditText.getLayout();
 
                     // This scrolls the caret's line top into view when the keyboard opens. y is
                     // the line's baseline plus its negative ascent, so for baseline 300 and ascent
-                    // -40 it scrolls to 260. The layout can be null before the first measure.
+                    // -40 it scrolls to 260. The layout is null before the first measure, and then
+                    // nothing is scrolled.
                     int line = layout.getLineForOffset(selectionStart);
                     int baseline = layout.getLineBaseline(line);
                     int ascent = layout.getLineAscent(line);
@@ -764,9 +765,9 @@ public class PublishImageTextForumActivity extends BaseActivity {
                     html_needUpload = html_needUpload.replace("\"" + response.getOriginalFilePath() + "\"", "\"" + response.imgUrl + "\" data-forum-media-id=\"" + response.getId() + "\"");
                 }
                 // The counter starts at 1 and increments once per finished item, whether it
-                // succeeded or failed. With 2 images and 1 video it reads 1/3, 2/3, 3/3 and then
-                // 4/3 after the last item.
-                progressDialog.setLoadText(Util.d(++currentUpload, uploadImageSize + uploadVideoSize));
+                // succeeded or failed, up to the total. With 2 images and 1 video it reads 1/3, 2/3,
+                // 3/3 and stays at 3/3 after the last item.
+                progressDialog.setLoadText(Util.d(Math.min(++currentUpload, uploadImageSize + uploadVideoSize), uploadImageSize + uploadVideoSize));
             }
 
             @Override
@@ -779,15 +780,18 @@ public class PublishImageTextForumActivity extends BaseActivity {
                     html_needUpload = html_needUpload.replaceFirst(response.originalFilePath, response.videoUrl)
                             .replace("\"" + response.originalFilePath + "\"", "\"" + response.videoUrl + "\" data-forum-media-id=\"" + response.id + "\" poster=\"" + response.cover + "\"");
                 }
-                progressDialog.setLoadText(Util.d(++currentUpload, uploadImageSize + uploadVideoSize));
+                progressDialog.setLoadText(Util.d(Math.min(++currentUpload, uploadImageSize + uploadVideoSize), uploadImageSize + uploadVideoSize));
             }
 
             @Override
             public void cantUpload(String message, int code) {
                 // Only code -2000 still publishes the current HTML from this path. Any other code
-                // leaves the progress dialog open with no publish request.
+                // shows the message and closes the progress dialog with no publish request.
                 if (code == -2000) {
                     uploadSuccess(html_needUpload, saveDraft);
+                } else {
+                    ToastUtils.d(PublishImageTextForumActivity.this, message);
+                    progressDialog.dismiss();
                 }
             }
 

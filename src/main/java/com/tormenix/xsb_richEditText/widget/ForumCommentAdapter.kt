@@ -283,7 +283,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                     BaseFragment.findAttachFragmentByView(it)
                 //回复的时候获取当前fragment
                 val isReport =
-                    attachFragment?.let { it1 -> getIsReport(it1) } ?: 0
+                    attachFragment?.let { it1 -> getIsReport(it1) } ?: isReport ?: 0
                 NewsApplication.b().mxRouter(
                     holder.itemView.context,
                     R.string.are_router_reply_list,
@@ -459,7 +459,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
             return view.parent as RecyclerView;
         } else {
             getParentRecyclerView(
-                view.parent as View
+                view.parent as? View
             );
         }
     }

@@ -201,6 +201,15 @@ public class PublishImageTextForumActivityTest {
     }
 
     @Test
+    public void withoutSubjectOrDraft_theTitleTakesFocus() {
+        Host.signIn();
+        PublishImageTextForumActivity a = Robolectric.buildActivity(PublishImageTextForumActivity.class).setup().get();
+        body(a).requestFocus();
+        a.et_title.requestFocus();
+        assertTrue(a.et_title.hasFocus());
+    }
+
+    @Test
     public void signedOutItOpensLoginAndClosesUnlessSignedInOnReturn() throws Exception {
         for (boolean signIn : new boolean[]{false, true}) {
             XSBCoreApplication.getInstance().setAccount(null);

@@ -141,4 +141,15 @@ class ForumCommentAdapterTest {
         assertEquals("拍得真好！", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun delete_answeredAfterTheRowLeftTheList() {
+        Host.signIn()
+        val activity = launch()
+        menu(activity, 1, listOf("回复", "复制", "删除"), "删除")
+        fragment(activity).contentView.mBinding!!.xrvComment.layoutManager!!.removeAllViews() // as when scrolled away
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Host.await { ShadowToast.getTextOfLatestToast() == "删除成功" }
+        assertFalse(get("forum/reply/list?postId=1001").contains("我也去过"))
+    }
 }

@@ -102,9 +102,8 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
         }
         data?.let { this@MessageAdapter.data?.add(it) }
         try {
-            // The item was already appended, so size is one past the new item's index; when data
-            // was null this inserts at an index that does not line up.
-            notifyItemRangeInserted(this.data.size, 1)
+            // The item was already appended, so the new item's index is size - 1.
+            notifyItemRangeInserted(this.data.size - 1, 1)
         } catch (e: Exception) {
             notifyDataSetChanged()
         }
@@ -115,6 +114,8 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
             setData(mutableListOf())
         }
         dataList?.let { data?.addAll(0, it) }
+        // The playing audio row moves down with the rows inserted above it.
+        if (currentlyPlayingPosition != -1) currentlyPlayingPosition += dataList?.size ?: 0
         notifyItemRangeInserted(0, dataList?.size ?: 0)
     }
 
@@ -152,9 +153,7 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
     fun scrollToBottomIfNeeded(recyclerView: RecyclerView) {
         if (shouldScrollToBottom(recyclerView, 5)) {
             if (data.isNullOrEmpty()) return
-            // itemCount is one past the last index; the position passed here is outside the list
-            // bounds.
-            recyclerView.scrollToPosition(itemCount)
+            recyclerView.scrollToPosition(itemCount - 1)
         }
     }
 
@@ -226,8 +225,8 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
             binding.textView6.layoutParams = binding.textView6.layoutParams
 
             // layoutPosition is compared with currentlyPlayingPosition, so the play icon follows
-            // the row's position, not the message itself; inserting rows above a playing item
-            // (addListAtTop) shifts positions and the icon can land on a different row.
+            // the row's position, not the message itself; addListAtTop moves that position along
+            // with the rows it inserts above.
             val isCurrentAudioPlaying = layoutPosition == currentlyPlayingPosition
             if (isCurrentAudioPlaying) {
                 binding.textView6.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live_00, 0, 0, 0)
@@ -299,6 +298,8 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
                 }
 
                 mediaPlayer.setOnPreparedListener {
+                    // A row stopped while it was still preparing does not start.
+                    if (currentlyPlayingPosition == -1) return@setOnPreparedListener
                     mediaPlayer.start()
                     (binding.content.context as LiveRoomActivity).muteVideo(true)
                 }
@@ -334,7 +335,7 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
             try {
                 // Focus loss only pauses playback; currentlyPlayingPosition is left unchanged, so
                 // the row keeps its playing icon.
-                mAudioManager?.requestAudioFocus(mOnAudioFocusListener, 7, AudioManager.AUDIOFOCUS_GAIN)
+                mAudioManager?.requestAudioFocus(mOnAudioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

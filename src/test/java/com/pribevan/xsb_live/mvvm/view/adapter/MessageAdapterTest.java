@@ -17,6 +17,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -138,7 +139,7 @@ public class MessageAdapterTest {
     }
 
     @Test
-    public void addAddListAtTopRemoveUpdate_changeTheShownList() {
+    public void addAddListAtTopRemoveUpdate_changeTheShownList_scrollToBottomShowsTheLast() {
         LiveRoomActivity room = launch("{}");
         RecyclerView list = room.findViewById(R.id.recyclerView);
         MessageAdapter adapter = (MessageAdapter) list.getAdapter();
@@ -157,6 +158,12 @@ public class MessageAdapterTest {
         adapter.update(5, message("戊"));
         idle();
         assertShown(list, "丙", "丁");
+
+        for (int i = 0; i < 30; i++) adapter.add(message("己" + i));
+        idle();
+        adapter.scrollToBottomIfNeeded(list);
+        idle();
+        assertEquals(31, ((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
