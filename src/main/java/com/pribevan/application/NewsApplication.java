@@ -13,8 +13,8 @@ import com.pribevan.xsb_core_net.application.XSBCoreApplication;
  */
 public class NewsApplication extends XSBCoreApplication {
 
-    public static NewsApplication b() {
-        return (NewsApplication) getInstance();
+    public static NewsApplication getInstance() {
+        return (NewsApplication) XSBCoreApplication.getInstance();
     }
 
     public void mxRouter(Context context, @StringRes int route, Bundle bundle) {

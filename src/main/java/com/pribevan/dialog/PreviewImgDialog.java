@@ -24,7 +24,7 @@ public class PreviewImgDialog extends Dialog {
         setContentView(imageView, new ViewGroup.LayoutParams(-1, -1));
     }
 
-    public void b(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 

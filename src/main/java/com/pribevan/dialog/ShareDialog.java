@@ -195,9 +195,9 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         // cardImgUrl must be set through showCard, showCardLink or setCardImageUrl before the
         // dialog is shown, because these checks run once when the view is built.
         if (TextUtils.isEmpty(cardImgUrl)){
-            Utils.w0(ll_shareCard, View.GONE);
+            Utils.setVisibility(ll_shareCard, View.GONE);
         }else {
-            Utils.w0(ll_shareCard, View.VISIBLE);
+            Utils.setVisibility(ll_shareCard, View.VISIBLE);
             showCard(cardImgUrl,newsDetailBean);
             if (!TextUtils.isEmpty(title) && tv_shareLinkTypeTitle!=null && !TextUtils.isEmpty(title))tv_shareLinkTypeTitle.setText(title);
             loadCardUrl();
@@ -208,20 +208,20 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         // use this.cardImgUrl directly.
         String cardImgUrl = getCardImgUrl();
         if (TextUtils.isEmpty(cardImgUrl))
-            Utils.w0(webCard, View.GONE);
+            Utils.setVisibility(webCard, View.GONE);
         String cardImgUrlLast = getCardImgUrlNew();
         if (TextUtils.isEmpty(cardImgUrlLast))
-            Utils.w0(webCardLast, View.GONE);
+            Utils.setVisibility(webCardLast, View.GONE);
         //保存的卡片，为空时不显示
-        Utils.w0(img_shareCard, TextUtils.isEmpty(this.cardImgUrl)?View.GONE:View.VISIBLE);
-        Utils.w0(img_shareCardLast, TextUtils.isEmpty(cardImgUrlNew)?View.GONE:View.VISIBLE);
+        Utils.setVisibility(img_shareCard, TextUtils.isEmpty(this.cardImgUrl)?View.GONE:View.VISIBLE);
+        Utils.setVisibility(img_shareCardLast, TextUtils.isEmpty(cardImgUrlNew)?View.GONE:View.VISIBLE);
 
         // The save-card actions exist only when at least one card URL is set; until then
         // bottomSaveCardAdapter stays null, and choosing a card shows an empty bottom list.
         if (!TextUtils.isEmpty(this.cardImgUrl) || !TextUtils.isEmpty(cardImgUrlNew)){
             List<GridItem> bottomDatas = new ArrayList<>();
-            bottomDatas.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_link_dialog, "复制链接"));
-            bottomDatas.add(XSBBottomGridDialog.c(R.mipmap.app_share_save_icon, "保存到本地"));
+            bottomDatas.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_link_dialog, "复制链接"));
+            bottomDatas.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_save_icon, "保存到本地"));
             bottomSaveCardAdapter = new BaseRecyclerAdapter<GridItem, BaseRecycleViewHolder>(bottomDatas, R.layout.news_share_itemlayout_vertical) {
                 @Override
                 protected void setViewData(BaseRecycleViewHolder viewHolder, GridItem item, int position) {
@@ -231,8 +231,8 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             bottomSaveCardAdapter.setOnItemClickListener((com.pribevan.listener.OnItemClickListener<GridItem>) (v, item, position) -> {
                 // The item action is chosen by its label, so these strings must stay the same as
                 // the labels added above.
-                if (TextUtils.equals("保存到本地",item.a)) saveImg(getActivityContext(tv_cancel),img_ChooseLast.isSelected());
-                else if (TextUtils.equals("复制链接",item.a) && bottomOnItemClickListener !=null) {
+                if (TextUtils.equals("保存到本地",item.label)) saveImg(getActivityContext(tv_cancel),img_ChooseLast.isSelected());
+                else if (TextUtils.equals("复制链接",item.label) && bottomOnItemClickListener !=null) {
                     bottomOnItemClickListener.onItemClick(v,item,position,ShareDialog.this);
                 }
             });
@@ -240,18 +240,18 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             // A preset image is shown straight into the card view, so the main web card is not
             // loaded and no snapshot is made for it.
             if (!TextUtils.isEmpty(setCardImageUrl))
-                GlideApp.k(img_shareCard)
+                GlideApp.with(img_shareCard)
                         .load(setCardImageUrl)
                         .override(Target.SIZE_ORIGINAL)
                         .centerInside()
                         .into(img_shareCard);
             else if (!TextUtils.isEmpty(cardImgUrl))
                 loadCardWebLink(webCard,cardImgUrl,img_shareCard);
-            else Utils.w0(webCard, View.GONE);
+            else Utils.setVisibility(webCard, View.GONE);
 
             if (!TextUtils.isEmpty(cardImgUrlLast))
                 loadCardWebLink(webCardLast,cardImgUrlLast,img_shareCardLast);
-            else Utils.w0(webCardLast, View.GONE);
+            else Utils.setVisibility(webCardLast, View.GONE);
         }
 
         fl_shareCard.setOnClickListener(v->{
@@ -268,11 +268,11 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         ll_cardLast = findViewById(R.id.ll_cardLast);
         // The last card and its spacer are shown only when a second card URL was supplied.
         if (TextUtils.isEmpty(cardImgUrlNew)){
-            Utils.w0(viewLastSpace, View.GONE);
-            Utils.w0(ll_cardLast, View.GONE);
+            Utils.setVisibility(viewLastSpace, View.GONE);
+            Utils.setVisibility(ll_cardLast, View.GONE);
         }else {
-            Utils.w0(viewLastSpace, View.VISIBLE);
-            Utils.w0(ll_cardLast, View.VISIBLE);
+            Utils.setVisibility(viewLastSpace, View.VISIBLE);
+            Utils.setVisibility(ll_cardLast, View.VISIBLE);
             showCardNew(cardImgUrlNew,newsDetailBean);
             if (!TextUtils.isEmpty(title) && tv_shareLinkTypeTitle!=null && !TextUtils.isEmpty(title))tv_shareLinkTypeTitle.setText(title);
             loadCardUrlNew();
@@ -294,7 +294,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         View parent = viewHolder.getView(R.id.ll_parent);
         // Each item is a fifth of the screen width minus 10, so five items fit on one row; for
         // example a 1080 wide screen gives 206.
-        int width = DensityUtil.c(parent.getContext()) / 5 - 10;
+        int width = DensityUtil.getScreenWidth(parent.getContext()) / 5 - 10;
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
         layoutParams.width = width;
         parent.setLayoutParams(layoutParams);
@@ -302,8 +302,8 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         ImageView civLeft = (ImageView) viewHolder.getView(R.id.civ_itemLayout_left);
         TextView rtvTitle = (TextView) viewHolder.getView(R.id.rtv_itemLayout_title);
 
-        civLeft.setImageResource(item.b);
-        rtvTitle.setText(item.a);
+        civLeft.setImageResource(item.iconRes);
+        rtvTitle.setText(item.label);
     }
 
     public void setTopData(List<GridItem> data) {
@@ -342,7 +342,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         // img_shareCard; any other ImageView is treated as the last card.
         if (imageView.getId() == img_shareCard.getId())isLoadFinish = isLoadCardFinish;
         else isLoadFinish = isLoadCardLastFinish;
-        LogUtils.m("----------startSnapshotWholePage------->"+isLoadFinish+"-->"+webView);
+        LogUtils.debug("----------startSnapshotWholePage------->"+isLoadFinish+"-->"+webView);
         // The finish flag is set before the delayed capture runs, so repeated progress callbacks
         // at 100 for the same page schedule only one snapshot; loadCardWebLink and onLoadUrlStart
         // reset it.
@@ -352,7 +352,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         // The 400 ms delay lets the page finish layout after progress reaches 100; if the dialog
         // was dismissed meanwhile, nothing is captured.
         webView.postDelayed(()->{
-            LogUtils.m("----------startSnapshotWholePage---postDelayed---->");
+            LogUtils.debug("----------startSnapshotWholePage---postDelayed---->");
             if (!isShowing())return;
             // Measuring with UNSPECIFIED in both directions lets the WebView report its full
             // content size rather than the visible area, so the bitmap covers the whole page.
@@ -364,7 +364,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             int contentHeight = webView.getContentHeight();
             int measuredWidth = webView.getMeasuredWidth();
             int measuredHeight = webView.getMeasuredHeight();
-            LogUtils.m("--------snapshotWholePage---开始截屏----->"+measuredWidth + "--->"+measuredHeight+ "-->"+ contentWidth + "-->"+ contentHeight);
+            LogUtils.debug("--------snapshotWholePage---开始截屏----->"+measuredWidth + "--->"+measuredHeight+ "-->"+ contentWidth + "-->"+ contentHeight);
 
             // A zero dimension would make Bitmap.createBitmap throw, so the capture is skipped
             // instead.
@@ -427,7 +427,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             // With a preset card image URL the preview loads by URL only; otherwise it also gets
             // the snapshot bitmap.
             if (TextUtils.isEmpty(setCardImageUrl))
-                previewImgDialog.b(picture);
+                previewImgDialog.setBitmap(picture);
             previewImgDialog.showCard(cardImgUrl);
             previewImgDialog.show();
         }
@@ -449,7 +449,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             // activity from AppManager is used.
             Activity activity = context instanceof Activity ? (Activity) context : AppManager.getAppManager().currentActivity();
             dialog = ProgressDialogUtils.showProgressDialog(activity, dialog, "正在保存...", true);
-            Utils.T(context, setCardImageUrl, new NewsPicSavedListener() {
+            Utils.saveImage(context, setCardImageUrl, new NewsPicSavedListener() {
                 @Override
                 public void hasSaved(String path) {
                     ShareDialog.this.dismiss();
@@ -471,17 +471,17 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
                 dialog = ProgressDialogUtils.showProgressDialog(activity, dialog, "正在保存...", true);
                 // If Utils.S returns false no callback will follow, so the progress dialog is
                 // closed here instead.
-                if (!Utils.S(context, picture, new NewsPicSavedListener() {
+                if (!Utils.saveBitmap(context, picture, new NewsPicSavedListener() {
                     @Override
                     public void hasSaved(String path) {
-                        ToastUtils.d(context, path);
+                        ToastUtils.showToast(context, path);
                         ProgressDialogUtils.disProgressDialog(dialog);
                         ShareDialog.this.dismiss();
                     }
 
                     @Override
                     public void onSaveImageFailed(String path) {
-                        ToastUtils.d(context, path);
+                        ToastUtils.showToast(context, path);
                         ProgressDialogUtils.disProgressDialog(dialog);
                         ShareDialog.this.dismiss();
                     }
@@ -495,10 +495,10 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
     public void loadCardWebLink(BaseWebView webView,String url,ImageView imageView) {
         if (webView == null || TextUtils.isEmpty(url)){
-            Utils.w0(webView, View.GONE);
+            Utils.setVisibility(webView, View.GONE);
             return;
         }
-        Utils.w0(webView, View.VISIBLE);
+        Utils.setVisibility(webView, View.VISIBLE);
         webView.loadUrl(url);
 
         // The script interface is registered under the name "shareCard", which the card page uses
@@ -513,18 +513,18 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         webView.setOnWebViewLoadListener(new OnWebViewLoadListener() {
             @Override
             public void onLoadUrlErrorCode(IBaseWebView view, int errorCode) {
-                LogUtils.m("----------onLoadUrlErrorCode------->"+errorCode);
+                LogUtils.debug("----------onLoadUrlErrorCode------->"+errorCode);
                 view.setTag(R.id.news_cardShareWebError,errorCode);
             }
 
             @Override
             public void onLoadUrlFinish(IBaseWebView view, String s) {
-                LogUtils.m("----------onLoadUrlFinish------->"+s);
+                LogUtils.debug("----------onLoadUrlFinish------->"+s);
             }
 
             @Override
             public void onLoadUrlProgress(IBaseWebView view, int i) {
-                LogUtils.m("----------onLoadUrlProgress------->"+i);
+                LogUtils.debug("----------onLoadUrlProgress------->"+i);
                 // A snapshot is taken only when loading reaches 100 with no error code recorded,
                 // so an error page is never captured as a card.
                 if (i == 100 && view.getTag(R.id.news_cardShareWebError) == null)
@@ -533,7 +533,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
             @Override
             public void onLoadUrlStart(IBaseWebView view, String s) {
-                LogUtils.m("----------onLoadUrlStart------->"+s);
+                LogUtils.debug("----------onLoadUrlStart------->"+s);
                 if (webView.getId() == R.id.webCard) isLoadCardFinish = false;
                 if (webView.getId() == R.id.webCardLast) isLoadCardLastFinish = false;
                 view.setTag(R.id.news_cardShareWebError,null);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class LogUtils {
 
-    public static void m(String msg) {
+    public static void debug(String msg) {
         Log.d("XSB", msg);
     }
 }

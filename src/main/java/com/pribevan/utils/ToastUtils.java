@@ -9,12 +9,8 @@ public class ToastUtils {
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void d(Context context, String msg) {
-        showToast(context, msg);
-    }
-
     /** A long toast. */
-    public static void h(Context context, String msg) {
+    public static void showLongToast(Context context, String msg) {
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
     }
 }

@@ -27,16 +27,16 @@ import java.util.Locale;
 public class Utils {
 
     /** Sets the visibility of a view that may be null. */
-    public static void w0(View view, int visibility) {
+    public static void setVisibility(View view, int visibility) {
         NewsCommonUtils.setVisibility(view, visibility);
     }
 
     /** Downloads the image at the URL and saves it to the pictures; the listener gets the result. */
-    public static void T(Context context, String imageUrl, NewsPicSavedListener listener) {
+    public static void saveImage(Context context, String imageUrl, NewsPicSavedListener listener) {
         Glide.with(context.getApplicationContext()).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                if (!S(context, bitmap, listener)) listener.onSaveImageFailed("保存失败");
+                if (!saveBitmap(context, bitmap, listener)) listener.onSaveImageFailed("保存失败");
             }
 
             @Override
@@ -54,7 +54,7 @@ public class Utils {
      * Saves the bitmap to the pictures and tells the listener where; false when the save can't start
      * (then the listener is not called).
      */
-    public static boolean S(Context context, Bitmap bitmap, NewsPicSavedListener listener) {
+    public static boolean saveBitmap(Context context, Bitmap bitmap, NewsPicSavedListener listener) {
         if (context == null || bitmap == null || bitmap.isRecycled()) return false;
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
@@ -74,22 +74,22 @@ public class Utils {
     }
 
     /** The size of a collection, 0 for null. */
-    public static int B(Collection<?> collection) {
+    public static int size(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
     }
 
     /** A count as text; abbreviated, 10000 and more count in w (12345: "1.2w"). */
-    public static String o0(long count, boolean abbreviate) {
+    public static String formatCount(long count, boolean abbreviate) {
         return !abbreviate || count < 10000 ? String.valueOf(count) : String.format(Locale.ROOT, "%.1fw", count / 10000f);
     }
 
     /** The bitmap scaled by the factor, aspect kept (0.25: a quarter as wide and as high). */
-    public static Bitmap r0(Bitmap bitmap, float scale) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, float scale) {
         return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
     }
 
     /** The bitmap as PNG in base64 (without the data: prefix). */
-    public static String a(Bitmap bitmap) {
+    public static String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);

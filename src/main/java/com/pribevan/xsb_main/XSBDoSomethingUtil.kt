@@ -20,8 +20,8 @@ class XSBDoSomethingUtil {
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
-                    val p1 = PermissionsUtils.g(currentActivity, permissions[0])
-                    val p2 = PermissionsUtils.g(currentActivity, permissions[1])
+                    val p1 = PermissionsUtils.checkPermission(currentActivity, permissions[0])
+                    val p2 = PermissionsUtils.checkPermission(currentActivity, permissions[1])
                     // PermissionsUtils.g returning 0 is taken as granted; holding either the
                     // coarse or the fine permission skips the prompt.
                     if (p1 == 0 || p2 == 0) {//已有任一定位权限

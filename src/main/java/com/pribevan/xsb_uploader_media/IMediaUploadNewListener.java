@@ -3,7 +3,7 @@ package com.pribevan.xsb_uploader_media;
 import com.pribevan.xsb_uploader_image.response.UploadFileResponse;
 import com.pribevan.xsb_uploader_video.bean.UploadedVideo;
 
-/** Progress of MediaUploader.k: each file's result, then the end (or why it could not start). */
+/** Progress of MediaUploader.upload: each file's result, then the end (or why it could not start). */
 public interface IMediaUploadNewListener {
     void onUploadImageSingleResult(UploadFileResponse response, boolean success, String msg, int successCount);
 

@@ -18,7 +18,7 @@ public class MediaUploader {
     private ApiCall call;
     private boolean canceled;
 
-    public void k(List<String> images, List<String> videos, IMediaUploadNewListener listener, int type) {
+    public void upload(List<String> images, List<String> videos, IMediaUploadNewListener listener, int type) {
         if (images != null) paths.addAll(images);
         imageCount = paths.size();
         if (videos != null) paths.addAll(videos);
@@ -58,7 +58,7 @@ public class MediaUploader {
     }
 
     /** Stops: the upload under way is dropped and nothing more is reported. */
-    public void e() {
+    public void cancel() {
         canceled = true;
         if (call != null) call.cancel();
     }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 public class PermissionsUtils {
 
     /** PackageManager.PERMISSION_GRANTED (0) when the app holds the permission, PERMISSION_DENIED otherwise. */
-    public static int g(Activity activity, String permission) {
+    public static int checkPermission(Activity activity, String permission) {
         return ContextCompat.checkSelfPermission(activity, permission);
     }
 }

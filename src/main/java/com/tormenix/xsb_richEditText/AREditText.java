@@ -43,8 +43,8 @@ public class AREditText extends AppCompatEditText {
     }
 
     public void fromHtml(String html) {
-        Html.b = getContext();
-        Html.c = this;
+        Html.context = getContext();
+        Html.editText = this;
         setText(Html.fromHtml(html));
     }
 

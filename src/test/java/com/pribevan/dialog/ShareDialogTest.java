@@ -71,10 +71,10 @@ public class ShareDialogTest {
         List<Object[]> clicks = new ArrayList<>();
         dialog.setTopOnItemClickListener((v, item, position, d) -> clicks.add(new Object[]{item, position, d}));
         dialog.setBottomOnItemClickListener((v, item, position, d) -> clicks.add(new Object[]{item, position, d}));
-        List<GridItem> top = Arrays.asList(XSBBottomGridDialog.c(R.mipmap.app_share_save_icon, "微信"),
-                XSBBottomGridDialog.c(R.mipmap.app_share_save_icon, "QQ"));
+        List<GridItem> top = Arrays.asList(XSBBottomGridDialog.createItem(R.mipmap.app_share_save_icon, "微信"),
+                XSBBottomGridDialog.createItem(R.mipmap.app_share_save_icon, "QQ"));
         dialog.setTopData(top);
-        dialog.setBottomData(Arrays.asList(XSBBottomGridDialog.c(R.mipmap.app_share_icon_link_dialog, "复制链接")));
+        dialog.setBottomData(Arrays.asList(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_link_dialog, "复制链接")));
         idle();
 
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_shareCard).getVisibility());
@@ -87,7 +87,7 @@ public class ShareDialogTest {
         assertSame(top.get(1), clicks.get(0)[0]);
         assertEquals(1, clicks.get(0)[1]);
         assertSame(dialog, clicks.get(0)[2]);
-        assertEquals("复制链接", ((GridItem) clicks.get(1)[0]).a);
+        assertEquals("复制链接", ((GridItem) clicks.get(1)[0]).label);
         assertSame(dialog, clicks.get(1)[2]);
     }
 
@@ -148,7 +148,7 @@ public class ShareDialogTest {
         dialog.img_leftChoose.performClick();
         idle();
         RecyclerView bottom = dialog.getBottomRecyclerView();
-        assertEquals("保存到本地", ((GridItem) dialog.bottomSaveCardAdapter.getData().get(1)).a);
+        assertEquals("保存到本地", ((GridItem) dialog.bottomSaveCardAdapter.getData().get(1)).label);
         click(bottom, 1);
         assertEquals(0, saved());
         assertTrue(dialog.isShowing());

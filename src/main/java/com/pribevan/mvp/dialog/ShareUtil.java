@@ -30,14 +30,14 @@ public class ShareUtil {
         dialog.show();
         List<GridItem> top = new ArrayList<>();
         for (PlatformType platform : PlatformType.values())
-            top.add(XSBBottomGridDialog.c(PLATFORM_ICONS[platform.ordinal()], ShareUtils.INSTANCE.getShareName(platform)));
+            top.add(XSBBottomGridDialog.createItem(PLATFORM_ICONS[platform.ordinal()], ShareUtils.INSTANCE.getShareName(platform)));
         dialog.setTopData(top);
         dialog.setTopOnItemClickListener((view, item, position, d) -> {
             d.dismiss();
             UMengToolsInit.share(activity, PlatformType.values()[position], shareBean, shareListener);
         });
         if (showCopyLink)
-            dialog.setBottomData(Collections.singletonList(XSBBottomGridDialog.c(R.mipmap.app_share_icon_link_dialog, ShareUtils.INSTANCE.getShareName(null))));
+            dialog.setBottomData(Collections.singletonList(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_link_dialog, ShareUtils.INSTANCE.getShareName(null))));
         dialog.setBottomOnItemClickListener((view, item, position, d) -> {
             ContextExtKt.copyToClipBoard(activity, shareBean.link);
             d.dismiss();

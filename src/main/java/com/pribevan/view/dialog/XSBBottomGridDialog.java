@@ -6,16 +6,14 @@ package com.pribevan.view.dialog;
 public class XSBBottomGridDialog {
 
     public static class GridItem {
-        /** label */
-        public String a;
-        /** icon resource */
-        public int b;
+        public String label;
+        public int iconRes;
     }
 
-    public static GridItem c(int iconRes, String label) {
+    public static GridItem createItem(int iconRes, String label) {
         GridItem item = new GridItem();
-        item.a = label;
-        item.b = iconRes;
+        item.label = label;
+        item.iconRes = iconRes;
         return item;
     }
 }

@@ -3,7 +3,7 @@ package com.pribevan.view.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 
-/** Two-button confirm dialog: s(...) makes it, n(callback) shows it and reports the button pressed. */
+/** Two-button confirm dialog: create(...) makes it, show(callback) shows it and reports the button pressed. */
 public class XSBDialog extends AlertDialog {
 
     public interface OnButtonClick {
@@ -17,7 +17,7 @@ public class XSBDialog extends AlertDialog {
         super(context);
     }
 
-    public static XSBDialog s(Context context, String title, String message, String negative, String positive) {
+    public static XSBDialog create(Context context, String title, String message, String negative, String positive) {
         XSBDialog dialog = new XSBDialog(context);
         dialog.setTitle(title);
         dialog.setMessage(message);
@@ -26,7 +26,7 @@ public class XSBDialog extends AlertDialog {
         return dialog;
     }
 
-    public XSBDialog n(OnButtonClick click) {
+    public XSBDialog show(OnButtonClick click) {
         setButton(BUTTON_NEGATIVE, negative, (d, which) -> click.onClick(this, false));
         setButton(BUTTON_POSITIVE, positive, (d, which) -> click.onClick(this, true));
         show();

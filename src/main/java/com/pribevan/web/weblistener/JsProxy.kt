@@ -23,7 +23,7 @@ open class JsProxy(var web: IWebView? = null) {
     private val callbacks = HashMap<String, String>()
 
     @JavascriptInterface
-    fun safePrint(text: String?) = LogUtils.m("$text")
+    fun safePrint(text: String?) = LogUtils.debug("$text")
 
     /**
      * The page asks to pick images: {"callback", "scaleWidth" (px the pictures are scaled down to,

@@ -30,15 +30,15 @@ internal class MediaListBitmapTarget(private val scaleWidth: Int,
             // A scaleWidth of -1 turns scaling off, and narrower images are never enlarged.
             if (width > scaleWidth && scaleWidth != -1) {
                 val proportion = 1f * scaleWidth / width
-                target = Utils.r0(resource, proportion)
+                target = Utils.scaleBitmap(resource, proportion)
             }
-            mediaType.base64 = "data:image/png;base64," + Utils.a(target)
+            mediaType.base64 = "data:image/png;base64," + Utils.bitmapToBase64(target)
             // The shared list is locked, so items finishing together are each added and only the
             // last one answers.
             synchronized(mediaTypes) {
                 mediaTypes.add(mediaType)
                 // answer only once every selected item has been converted
-                if (Utils.B(mediaTypes) == Utils.B(uris)) {
+                if (Utils.size(mediaTypes) == Utils.size(uris)) {
                     // The list order follows the order in which conversions finished, not the order of
                     // uris.
                     val result = JsResponse(1).put("list", mediaTypes.map { hashMapOf("address" to it.address, "base64" to it.base64, "duration" to it.duration, "mediaType" to it.mediaType) }).toJsonString()

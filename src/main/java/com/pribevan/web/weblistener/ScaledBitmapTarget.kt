@@ -28,9 +28,9 @@ internal class ScaledBitmapTarget(private val scaleWidth: Int,
             if (width > scaleWidth && scaleWidth != -1) {
                 // The ratio keeps the aspect, e.g. width 2000 with scaleWidth 500 gives 0.25.
                 val proportion = 1f * scaleWidth / width
-                target = Utils.r0(resource, proportion)
+                target = Utils.scaleBitmap(resource, proportion)
             }
-            mediaType.base64 = "data:image/png;base64," + Utils.a(target)
+            mediaType.base64 = "data:image/png;base64," + Utils.bitmapToBase64(target)
             mediaTypes.add(mediaType)
             val result = JsResponse(1).put("imageList", arrayOf(imagePath)).put("base64List", mediaTypes).toJsonString()
             proxy.onResult(methodKey, result)

@@ -37,7 +37,7 @@ object ShareUtils {
             shareBean,
             ShowShareListener(onShareStart, id, context, onShareResult),
             { _, item, _, dialog ->
-                if (item.a == "复制链接") {
+                if (item.label == "复制链接") {
                     onShareResult.invoke(null)
                     // The share task is reported only when a target id is given; the overload
                     // without an id never reports it.

@@ -226,7 +226,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 @MvpNetResult(isSuccess = false)
                 public void fail(String message, int errorCode) {
                     disMissProgress();
-                    ToastUtils.h(PublishImageTextForumActivity.this, message);
+                    ToastUtils.showLongToast(PublishImageTextForumActivity.this, message);
                     finish();
                 }
 
@@ -258,7 +258,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                     }
                 }
 
-            }, NetApiInstance.INSTANCE.getNetApi().o(new ForumIdRequest(id)), 0);
+            }, NetApiInstance.INSTANCE.getNetApi().getPostDetail(new ForumIdRequest(id)), 0);
         }
     }
 
@@ -268,7 +268,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
 
         if (selectedForumSubjectData != null && selectedForumSubjectData.getAllowAudio() != null) {
             if (toolItem_Voice != null) {
-                toolItem_Voice.f(this).setVisibility(selectedForumSubjectData.getAllowAudio() == 1 ? View.VISIBLE : View.GONE);
+                toolItem_Voice.getView(this).setVisibility(selectedForumSubjectData.getAllowAudio() == 1 ? View.VISIBLE : View.GONE);
             }
         }
         boolean isPiecewise = selectedForumSubjectData != null && selectedForumSubjectData.isPiecewiseSubject();
@@ -386,7 +386,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                     initTvTopic();
                     initTag();
                 }
-            }, NetApiInstance.INSTANCE.getNetApi().j(new SubjectDetailRequest(subjectId)), 0);
+            }, NetApiInstance.INSTANCE.getNetApi().getSubjectDetail(new SubjectDetailRequest(subjectId)), 0);
         }
     }
 
@@ -460,14 +460,14 @@ public class PublishImageTextForumActivity extends BaseActivity {
 
         mEditText.setOnFocusChangeListener((arEditText, hasFocus) -> {
             mEditTextFocusable = hasFocus;
-            LogUtils.m("---------setOnFocusChangeListener-------->" + mEditTextFocusable);
+            LogUtils.debug("---------setOnFocusChangeListener-------->" + mEditTextFocusable);
             if (hasFocus) {
                 if (mToolbar != null) {
                     mToolbar.openOrCloseEmojiPanel(false);
                     mToolbar.openOrCloseVoicePanel(false);
                     setToolBarShow(true);
                 }
-                Util.A(arEditText);
+                Util.showKeyboard(arEditText);
             }
         });
 
@@ -491,17 +491,17 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 // A voice span is handled by its own method and is never removed through the
                 // confirm dialog. Only image and video spans ask for confirmation here.
                 if (span instanceof AreVoiceImageSpan) {
-                    ((AreVoiceImageSpan) span).s();
+                    ((AreVoiceImageSpan) span).remove();
                 } else {
-                    Util.w(this, v -> {
+                    Util.showConfirmDialog(this, v -> {
                         if (v.getId() == R.id.rt_ok) {
                             Editable mEditable = mEditText.getEditableText();
                             String path;
                             if (span instanceof AreImageSpan) {
-                                path = ((AreImageSpan) span).g();
+                                path = ((AreImageSpan) span).getSource();
                                 mEditText.removeImgPath(path);
                             } else {
-                                path = ((AreVideoSpan) span).b();
+                                path = ((AreVideoSpan) span).getSource();
                                 mEditText.removeVideoPath(path);
                             }
                             int start = mEditable.getSpanStart(span);
@@ -637,7 +637,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 titleCount.setText(String.format(Locale.CHINA, "%d/%d", length, maxTitleCount));
             }
         });
-        Util.o(this);
+        Util.setAdjustResize(this);
     }
 
     /**
@@ -709,17 +709,17 @@ public class PublishImageTextForumActivity extends BaseActivity {
             return;
         }
         // The progress total counts images and videos only. Audio uploads are not included.
-        uploadImageSize = toolItem_Image.m() == null ? 0 : toolItem_Image.m().size();
-        uploadVideoSize = toolItem_Video.k() == null ? 0 : toolItem_Video.k().size();
+        uploadImageSize = toolItem_Image.getImagePaths() == null ? 0 : toolItem_Image.getImagePaths().size();
+        uploadVideoSize = toolItem_Video.getVideoPaths() == null ? 0 : toolItem_Video.getVideoPaths().size();
 
         html_needUpload = mEditText.getHtml();
 
         progressDialog = new ProgressDialog();
         currentUpload = 1;
-        progressDialog.setLoadTextInit(Util.d(currentUpload, uploadImageSize + uploadVideoSize));
+        progressDialog.setLoadTextInit(Util.progressText(currentUpload, uploadImageSize + uploadVideoSize));
         progressDialog.show(getSupportFragmentManager(), "");
 
-        LogUtils.m("---doRequest---html--->" + html_needUpload);
+        LogUtils.debug("---doRequest---html--->" + html_needUpload);
 
         ArrayList<Pair<String, Long>> list = getAllVoiceList();
         if (list != null && !list.isEmpty()) {
@@ -754,10 +754,10 @@ public class PublishImageTextForumActivity extends BaseActivity {
     }
 
     private void uploadImageVideos(boolean saveDraft) {
-        doUploadMedias(toolItem_Image.m(), toolItem_Video.k(), new IMediaUploadNewListenerImp() {
+        doUploadMedias(toolItem_Image.getImagePaths(), toolItem_Video.getVideoPaths(), new IMediaUploadNewListenerImp() {
             @Override
             public void onUploadImageSingleResult(UploadFileResponse response, boolean success, String msg, int successCount) {
-                LogUtils.m("------Image---------->" + success + "---->" + response.getOriginalFilePath() + "--->" + response.imgUrl + "--->" + response.imgId + "--->" + msg);
+                LogUtils.debug("------Image---------->" + success + "---->" + response.getOriginalFilePath() + "--->" + response.imgUrl + "--->" + response.imgId + "--->" + msg);
                 if (success) {
                     // A successful image swaps its quoted local path for the remote URL and
                     // appends the media id attribute. A failed image keeps its local path in the
@@ -767,12 +767,12 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 // The counter starts at 1 and increments once per finished item, whether it
                 // succeeded or failed, up to the total. With 2 images and 1 video it reads 1/3, 2/3,
                 // 3/3 and stays at 3/3 after the last item.
-                progressDialog.setLoadText(Util.d(Math.min(++currentUpload, uploadImageSize + uploadVideoSize), uploadImageSize + uploadVideoSize));
+                progressDialog.setLoadText(Util.progressText(Math.min(++currentUpload, uploadImageSize + uploadVideoSize), uploadImageSize + uploadVideoSize));
             }
 
             @Override
             public void onUploadVideoSingleResult(UploadedVideo response, boolean success, String msg, int successCount) {
-                LogUtils.m("---------video------->" + success + "---->" + response.originalFilePath + "--->" + response.videoUrl + "--->" + response.id + "--->" + msg);
+                LogUtils.debug("---------video------->" + success + "---->" + response.originalFilePath + "--->" + response.videoUrl + "--->" + response.id + "--->" + msg);
                 if (success) {
                     // The first bare occurrence of the local video path is rewritten before the
                     // quoted one. After that, the quoted replacement can only match any remaining
@@ -780,7 +780,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                     html_needUpload = html_needUpload.replaceFirst(response.originalFilePath, response.videoUrl)
                             .replace("\"" + response.originalFilePath + "\"", "\"" + response.videoUrl + "\" data-forum-media-id=\"" + response.id + "\" poster=\"" + response.cover + "\"");
                 }
-                progressDialog.setLoadText(Util.d(Math.min(++currentUpload, uploadImageSize + uploadVideoSize), uploadImageSize + uploadVideoSize));
+                progressDialog.setLoadText(Util.progressText(Math.min(++currentUpload, uploadImageSize + uploadVideoSize), uploadImageSize + uploadVideoSize));
             }
 
             @Override
@@ -790,14 +790,14 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 if (code == -2000) {
                     uploadSuccess(html_needUpload, saveDraft);
                 } else {
-                    ToastUtils.d(PublishImageTextForumActivity.this, message);
+                    ToastUtils.showToast(PublishImageTextForumActivity.this, message);
                     progressDialog.dismiss();
                 }
             }
 
             @Override
             public void successAll() {
-                LogUtils.m("----------全部结束---->");
+                LogUtils.debug("----------全部结束---->");
                 uploadSuccess(html_needUpload, saveDraft);
             }
         });
@@ -805,7 +805,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
 
     private void doUploadMedias(List<String> imgdatas, List<String> videodatas, IMediaUploadNewListener mediaUploadListener) {
         mediaUploader = new MediaUploader();
-        mediaUploader.k(imgdatas, videodatas, mediaUploadListener, 1);
+        mediaUploader.upload(imgdatas, videodatas, mediaUploadListener, 1);
     }
 
     @Override
@@ -818,7 +818,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
         // Focus is cleared on pause only while the voice panel is marked shown.
         if (mEditText != null && showVoicePanel) {
             mEditText.clearFocus();
-            Util.n(mEditText, this);
+            Util.hideKeyboard(mEditText, this);
         }
     }
 
@@ -828,18 +828,18 @@ public class PublishImageTextForumActivity extends BaseActivity {
         for (AreVoiceImageSpan s : edit.getSpans(0, mEditText.length(), AreVoiceImageSpan.class)) {
             // Only voice spans whose path does not already start with "http" are uploaded, which
             // skips audio loaded from a saved draft.
-            if (!s.l0.startsWith("http")) {
-                audioList.add(new Pair<>(s.l0, s.m0));
+            if (!s.path.startsWith("http")) {
+                audioList.add(new Pair<>(s.path, s.duration));
             }
         }
         return audioList;
     }
 
     public void uploadSuccess(String html, boolean saveDraft) {
-        LogUtils.m("---uploadSuccess---html--->" + html);
+        LogUtils.debug("---uploadSuccess---html--->" + html);
         if (progressDialog != null) {
             // The text is reset to a zero count before the publish request runs.
-            progressDialog.setLoadText(Util.d(0, 0));
+            progressDialog.setLoadText(Util.progressText(0, 0));
         }
         RequestUtil.Companion.createPublishTask(new NetCallBack() {
             @MvpNetResult(isSuccess = true, netRequestCode = 0)
@@ -850,14 +850,14 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 if (!saveDraft) {
                     JumpUtils.activityJump(PublishImageTextForumActivity.this, R.string.are_router_forum_publish_complete);
                 } else {
-                    ToastUtils.d(PublishImageTextForumActivity.this, "保存成功");
+                    ToastUtils.showToast(PublishImageTextForumActivity.this, "保存成功");
                 }
                 PublishImageTextForumActivity.this.finish();
             }
 
             @MvpNetResult(isSuccess = false, netRequestCode = 0)
             public void fail(String errorMsg, int errorCode) {
-                ToastUtils.d(PublishImageTextForumActivity.this, errorMsg);
+                ToastUtils.showToast(PublishImageTextForumActivity.this, errorMsg);
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -869,7 +869,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
         mToolbar.setVisibility(show ? View.VISIBLE : View.GONE);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rtv_location.getLayoutParams();
         // Extra bottom margin keeps the location row above the toolbar while it is shown.
-        params.bottomMargin = DensityUtil.a(this, show ? 60f : 10f);
+        params.bottomMargin = DensityUtil.dp2px(this, show ? 60f : 10f);
         rtv_location.setLayoutParams(params);
     }
 
@@ -896,13 +896,13 @@ public class PublishImageTextForumActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mediaUploader != null) {
-            mediaUploader.e();
+            mediaUploader.cancel();
         }
         if (audioUploader != null) {
             audioUploader.cancel();
         }
         // These static fields on Html are cleared so this screen's references do not outlive it.
-        Html.b = null;
-        Html.c = null;
+        Html.context = null;
+        Html.editText = null;
     }
 }

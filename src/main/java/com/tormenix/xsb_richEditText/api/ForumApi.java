@@ -25,19 +25,19 @@ import java.util.List;
 public interface ForumApi {
     /** Publishes a post or saves a draft (auditStatus 100). */
     @POST("forum/post/publish")
-    BaseTask<RT<BaseResponse>> i(PublishForumRequest request);
+    BaseTask<RT<BaseResponse>> publishPost(PublishForumRequest request);
 
     /** The emoji (a JSON array of strings), fetched once and then answered from the cache. */
     @GET("forum/emoji")
     @MvpNetIsCache(cacheMode = MvpNetIsCache.CacheMode.ONLY_TO_CACHE)
-    BaseTask<RT<String>> E();
+    BaseTask<RT<String>> getEmoji();
 
     /** A post or draft. */
     @GET("forum/post/detail")
-    BaseTask<RT<ForumDetailData>> o(ForumIdRequest request);
+    BaseTask<RT<ForumDetailData>> getPostDetail(ForumIdRequest request);
 
     @GET("forum/subject/detail")
-    BaseTask<RT<ForumSubjectData>> j(SubjectDetailRequest request);
+    BaseTask<RT<ForumSubjectData>> getSubjectDetail(SubjectDetailRequest request);
 
     /** The tags of a subject. */
     @GET("forum/subject/tags")
@@ -53,15 +53,15 @@ public interface ForumApi {
 
     /** Deletes the caller's comments. */
     @POST("forum/reply/delete")
-    BaseTask<RT<String>> G(DelReplyRequest request);
+    BaseTask<RT<String>> deleteReply(DelReplyRequest request);
 
     /** Likes or unlikes a comment. */
     @POST("forum/reply/like?replyId=%s")
-    BaseTask<RT<BaseResponse>> y(String replyId);
+    BaseTask<RT<BaseResponse>> likeReply(String replyId);
 
     /** Likes or unlikes a post. */
     @POST("forum/post/like")
-    BaseTask<RT<BaseResponse>> h(ForumIdRequest request);
+    BaseTask<RT<BaseResponse>> likePost(ForumIdRequest request);
 
     /** The users who like a post. */
     @GET("forum/post/likes")
@@ -69,9 +69,9 @@ public interface ForumApi {
 
     /** Follows or unfollows a user. */
     @POST("forum/user/follow?userId=%s")
-    BaseTask<RT<BaseResponse>> b(String userId);
+    BaseTask<RT<BaseResponse>> followUser(String userId);
 
     /** Whether and how a user's posts can be rewarded. */
     @GET("forum/user/reward?userId=%s")
-    BaseTask<RT<RewardAuthorMessageResponse>> F(String userId);
+    BaseTask<RT<RewardAuthorMessageResponse>> getRewardInfo(String userId);
 }

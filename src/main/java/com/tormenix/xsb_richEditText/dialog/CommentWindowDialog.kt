@@ -20,31 +20,31 @@ import com.tormenix.xsb_richEditText.request.PublishReplyRequest
 
 /** The comment box: sends its text as a comment on the post or as a reply, then tells the callback. */
 class CommentWindowDialog : DialogFragment() {
-    lateinit var a0: ForumDialogCommentWindowBinding
+    lateinit var binding: ForumDialogCommentWindowBinding
     private var callback: ((Boolean, CommentWindowDialog) -> Unit)? = null
 
     companion object {
-        fun A(bean: CommentDialogBean) = CommentWindowDialog().apply { arguments = bundleOf("bean" to bean) }
+        fun newInstance(bean: CommentDialogBean) = CommentWindowDialog().apply { arguments = bundleOf("bean" to bean) }
     }
 
     /** [callback] learns whether a send went through (true) or failed. */
-    fun C(callback: (Boolean, CommentWindowDialog) -> Unit): CommentWindowDialog {
+    fun setCallback(callback: (Boolean, CommentWindowDialog) -> Unit): CommentWindowDialog {
         this.callback = callback
         return this
     }
 
     /** 0: ready to send; 1: sending (the send button waits for the answer). */
-    fun D(state: Int) {
-        a0.tvSend.isEnabled = state == 0
+    fun setSendState(state: Int) {
+        binding.tvSend.isEnabled = state == 0
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        a0 = ForumDialogCommentWindowBinding.inflate(inflater, container, false)
+        binding = ForumDialogCommentWindowBinding.inflate(inflater, container, false)
         val bean = requireArguments().getSerializable("bean") as CommentDialogBean
-        a0.etInput.hint = if (bean.nickname.isNullOrEmpty()) getString(R.string.forum_comment_hint)
+        binding.etInput.hint = if (bean.nickname.isNullOrEmpty()) getString(R.string.forum_comment_hint)
         else getString(R.string.forum_comment_reply_hint, bean.nickname)
-        a0.tvSend.setOnClickListener { send(bean) }
-        return a0.root
+        binding.tvSend.setOnClickListener { send(bean) }
+        return binding.root
     }
 
     override fun onStart() {
@@ -56,9 +56,9 @@ class CommentWindowDialog : DialogFragment() {
     }
 
     private fun send(bean: CommentDialogBean) {
-        val content = a0.etInput.text.toString().trim()
+        val content = binding.etInput.text.toString().trim()
         if (content.isEmpty()) return
-        D(1)
+        setSendState(1)
         CreateTaskFactory.createTask(object : NetCallBack() {
             @MvpNetResult(isSuccess = true)
             fun success(response: BaseResponse?) {
@@ -67,10 +67,10 @@ class CommentWindowDialog : DialogFragment() {
 
             @MvpNetResult(isSuccess = false)
             fun fail(errorMsg: String?, code: Int?) {
-                D(0)
+                setSendState(0)
                 errorMsg?.toast()
                 callback?.invoke(false, this@CommentWindowDialog)
             }
-        }, NetApiInstance.getNetApi().publishReply(PublishReplyRequest(bean.postId, bean.replyId, bean.relationReplyId, content)), 0)
+        }, NetApiInstance.netApi.publishReply(PublishReplyRequest(bean.postId, bean.replyId, bean.relationReplyId, content)), 0)
     }
 }

@@ -61,7 +61,7 @@ class TagSelectDialog : DialogFragment() {
 
             @MvpNetResult(isSuccess = false)
             fun fail(message: String?, code: Int) {
-                ToastUtils.d(rows.context, message)
+                ToastUtils.showToast(rows.context, message)
             }
         }, NetApiInstance.netApi.getTagList(SubjectDetailRequest(subjectId)), 0)
         return view

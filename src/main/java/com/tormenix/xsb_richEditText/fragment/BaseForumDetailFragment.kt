@@ -60,9 +60,9 @@ open class BaseForumDetailFragment : BaseFragment(), IBaseView, ForumDetailCallb
 
             @MvpNetResult(isSuccess = false)
             fun fail(errorMsg: String?, code: Int?) {
-                ToastUtils.h(context, errorMsg)
+                ToastUtils.showLongToast(context, errorMsg)
             }
-        }, NetApiInstance.getNetApi().o(ForumIdRequest(postId)), 0)
+        }, NetApiInstance.netApi.getPostDetail(ForumIdRequest(postId)), 0)
     }
 
     /** Loads the first page of comments (FLASH) or the next one (MORE) into the content view. */
@@ -79,7 +79,7 @@ open class BaseForumDetailFragment : BaseFragment(), IBaseView, ForumDetailCallb
             fun fail(errorMsg: String?, code: Int?) {
                 contentView.setForumReplyFail(loadType)
             }
-        }, NetApiInstance.getNetApi().replyList(ReplyListRequest(postId, next, PAGE_SIZE)), 0)
+        }, NetApiInstance.netApi.replyList(ReplyListRequest(postId, next, PAGE_SIZE)), 0)
     }
 
     private fun getLikes() {
@@ -89,7 +89,7 @@ open class BaseForumDetailFragment : BaseFragment(), IBaseView, ForumDetailCallb
                 ForumDetailContentView.setForumLikes(this@BaseForumDetailFragment, forumDetailData, likes,
                     contentView.contentLayoutBinding.includeLike, this@BaseForumDetailFragment, LIKE_TO_LOGIN)
             }
-        }, NetApiInstance.getNetApi().likeList(ForumIdRequest(postId)), 0)
+        }, NetApiInstance.netApi.likeList(ForumIdRequest(postId)), 0)
     }
 
     override fun onClickLike(liked: Boolean) {

@@ -33,9 +33,9 @@ import java.util.regex.Pattern;
  */
 public class Html {
     /** The screen that HTML is read into (the media spans' pictures). */
-    public static Context b;
+    public static Context context;
     /** Its editor (the recordings read belong to it). */
-    public static AREditText c;
+    public static AREditText editText;
 
     private static final Pattern TOKEN = Pattern.compile("<(/?)([a-zA-Z][a-zA-Z0-9]*)([^>]*)>|([^<]+)");
 
@@ -56,11 +56,11 @@ public class Html {
                     if (text.getSpanStart(span) == text.getSpanEnd(span)) continue;
                     if (span instanceof AreVoiceImageSpan) {
                         AreVoiceImageSpan voice = (AreVoiceImageSpan) span;
-                        media = "<audio src=\"" + voice.l0 + "\" data-duration=\"" + voice.m0 + "\" controls=\"controls\"></audio>";
+                        media = "<audio src=\"" + voice.path + "\" data-duration=\"" + voice.duration + "\" controls=\"controls\"></audio>";
                     } else if (span instanceof AreImageSpan) {
-                        media = "<img src=\"" + ((AreImageSpan) span).g() + "\"" + ((AreImageSpan) span).mediaAttributes + ">";
+                        media = "<img src=\"" + ((AreImageSpan) span).getSource() + "\"" + ((AreImageSpan) span).mediaAttributes + ">";
                     } else if (span instanceof AreVideoSpan) {
-                        String path = ((AreVideoSpan) span).b();
+                        String path = ((AreVideoSpan) span).getSource();
                         media = "<video src=\"" + path + "\" controls=\"controls\"><source src=\"" + path + "\""
                                 + ((AreVideoSpan) span).mediaAttributes + " type=\"video/mp4\"></video>";
                     } else if (span instanceof StyleSpan && ((StyleSpan) span).getStyle() == Typeface.BOLD) {
@@ -82,7 +82,7 @@ public class Html {
         return out.toString();
     }
 
-    /** The styled text of html (media spans made with b and c). */
+    /** The styled text of html (media spans made with context and editText). */
     public static Spanned fromHtml(String html) {
         SpannableStringBuilder out = new SpannableStringBuilder();
         Deque<Object[]> open = new ArrayDeque<>();
@@ -120,12 +120,12 @@ public class Html {
                         span = new URLSpan(attribute(attributes, "href"));
                         break;
                     case "img":
-                        AreImageSpan image = new AreImageSpan(b, attribute(attributes, "src"));
+                        AreImageSpan image = new AreImageSpan(context, attribute(attributes, "src"));
                         image.mediaAttributes = mediaAttributes(attributes);
                         media(out, image);
                         break;
                     case "video":
-                        AreVideoSpan video = new AreVideoSpan(b, attribute(attributes, "src"));
+                        AreVideoSpan video = new AreVideoSpan(context, attribute(attributes, "src"));
                         video.mediaAttributes = mediaAttributes(attributes);
                         media(out, video);
                         break;
@@ -136,7 +136,7 @@ public class Html {
                         break;
                     case "audio":
                         String duration = attribute(attributes, "data-duration");
-                        media(out, new AreVoiceImageSpan(c, attribute(attributes, "src"), duration.isEmpty() ? 0 : Long.parseLong(duration)));
+                        media(out, new AreVoiceImageSpan(editText, attribute(attributes, "src"), duration.isEmpty() ? 0 : Long.parseLong(duration)));
                         break;
                 }
                 open.push(new Object[]{tag, out.length(), span});

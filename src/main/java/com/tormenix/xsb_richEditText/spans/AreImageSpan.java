@@ -21,10 +21,6 @@ public class AreImageSpan extends ImageSpan {
         super(drawable, path);
     }
 
-    public String g() {
-        return getSource();
-    }
-
     /** The local picture at path, two thirds of the screen wide; a grey box for a URL. */
     private static Drawable picture(Context context, String path) {
         Bitmap bitmap = path.startsWith("http") ? null : BitmapFactory.decodeFile(path);

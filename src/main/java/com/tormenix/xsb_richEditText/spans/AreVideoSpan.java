@@ -11,8 +11,4 @@ public class AreVideoSpan extends ImageSpan {
     public AreVideoSpan(Context context, String path) {
         super(AreImageSpan.box(context, 0xFF333333, 9 / 16f), path);
     }
-
-    public String b() {
-        return getSource();
-    }
 }

@@ -5,7 +5,7 @@ import com.pribevan.utils.Utils;
 public class ForumUtils {
 
     /** A count as text (12345: "1.2w"). */
-    public static String i(int count) {
-        return Utils.o0(count, true);
+    public static String formatCount(int count) {
+        return Utils.formatCount(count, true);
     }
 }

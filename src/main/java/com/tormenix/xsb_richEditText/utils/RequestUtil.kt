@@ -50,7 +50,7 @@ class RequestUtil {
         }
 
         fun createPublishTask(netCallBack: NetCallBack, request: PublishForumRequest) {
-            CreateTaskFactory.createTask(netCallBack, NetApiInstance.getNetApi().i(request), 0)
+            CreateTaskFactory.createTask(netCallBack, NetApiInstance.netApi.publishPost(request), 0)
         }
 
         fun createSaveDialog(context: Activity, onClickListener: View.OnClickListener) {
@@ -75,7 +75,7 @@ class RequestUtil {
         }
 
         fun getEmojiJson(): ApiCall {
-            return CreateTaskFactory.createTask(NetApiInstance.getNetApi().E(),
+            return CreateTaskFactory.createTask(NetApiInstance.netApi.getEmoji(),
                     object : NetCallBack() {
                         override fun onSuccess(call: ApiCall?, data: Any?): Boolean {
                             return true
@@ -143,7 +143,7 @@ class RequestUtil {
                 request.labelIds = sbLabelId.deleteCharAt(sbLabelId.length - 1).toString()
 
 
-                LogUtils.m("---------------->" + request.subjectLabel + "--->" + request.labelIds)
+                LogUtils.debug("---------------->" + request.subjectLabel + "--->" + request.labelIds)
             }
 
             //草稿发布时、状态为100 ，否则0

@@ -23,22 +23,22 @@ import okio.Okio;
 public class Util {
 
     /** Lets the window shrink above the keyboard, so the toolbar stays in sight. */
-    public static void o(Activity activity) {
+    public static void setAdjustResize(Activity activity) {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /** Upload progress text, "current/total". */
-    public static String d(int current, int total) {
+    public static String progressText(int current, int total) {
         return current + "/" + total;
     }
 
     /** Shows the keyboard for view. */
-    public static void A(View view) {
+    public static void showKeyboard(View view) {
         ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
     }
 
     /** Hides the keyboard. */
-    public static void n(View view, Activity activity) {
+    public static void hideKeyboard(View view, Activity activity) {
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
@@ -46,7 +46,7 @@ public class Util {
      * Asks to confirm message; listener gets the button tapped (rt_ok or rt_cancel), whose label
      * is ok or cancel when given.
      */
-    public static void w(Activity activity, View.OnClickListener listener, String message, String ok, String cancel) {
+    public static void showConfirmDialog(Activity activity, View.OnClickListener listener, String message, String ok, String cancel) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.are_dialog_confirm);
         ((TextView) dialog.findViewById(R.id.rt_message)).setText(message);

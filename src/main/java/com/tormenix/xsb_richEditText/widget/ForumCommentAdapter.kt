@@ -107,7 +107,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                 val adapter = CommentPicAdapter(false).apply {
                     setData(data.replyImages)
                     setOnItemClickListener { v, t, pos ->
-                        if (Utils.B(getData()) > 0) {
+                        if (Utils.size(getData()) > 0) {
                             val list = ArrayList<String>()
                             list.addAll(getData())
                             JumpUtils.activityJump(
@@ -188,7 +188,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
         holder.mBinding.itlZan.setText(
             if (data.zanCount != null && (data.zanCount
                     ?: 0) > 0
-            ) ForumUtils.i(data.zanCount ?: 0) else holder.mBinding.itlZan.context.getString(
+            ) ForumUtils.formatCount(data.zanCount ?: 0) else holder.mBinding.itlZan.context.getString(
                 R.string.news_comment_zan_text
             )
         )
@@ -284,7 +284,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                 //回复的时候获取当前fragment
                 val isReport =
                     attachFragment?.let { it1 -> getIsReport(it1) } ?: isReport ?: 0
-                NewsApplication.b().mxRouter(
+                NewsApplication.getInstance().mxRouter(
                     holder.itemView.context,
                     R.string.are_router_reply_list,
                     Bundle().apply {
@@ -337,14 +337,14 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                         }
                     }
                     "删除" -> {
-                        XSBDialog.s(
+                        XSBDialog.create(
                             holder.itemView.context,
                             "确定删除评论吗？",
                             null,
                             "取消",
                             "确定"
                         )
-                            .n { fg, positive ->
+                            .show { fg, positive ->
                                 if (positive) {
                                     val request = DelReplyRequest().apply {
                                         ids = data.id
@@ -387,7 +387,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                                                 }
                                             }
                                         }
-                                    }, NetApiInstance.getNetApi().G(request), 0)
+                                    }, NetApiInstance.netApi.deleteReply(request), 0)
                                 }
                                 // The confirm dialog closes on both answers; deletion goes on in
                                 // the background.
@@ -429,7 +429,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                 // A count of zero or less shows the placeholder text instead of a number, matching
                 // how setViewData renders the same field.
                 itlZan.setText(
-                    if ((data.zanCount ?: 0) > 0) ForumUtils.i(
+                    if ((data.zanCount ?: 0) > 0) ForumUtils.formatCount(
                         data.zanCount ?: 0
                     ) else itlZan.resources.getString(R.string.news_comment_zan_text)
                 )
@@ -440,7 +440,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
             @MvpNetResult(isSuccess = false, netRequestCode = 0)
             fun fail(errorMsg: String, errorCode: Int) {
             }
-        }, NetApiInstance.getNetApi().y(data.id), 0)
+        }, NetApiInstance.netApi.likeReply(data.id), 0)
     }
 
 
@@ -500,7 +500,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                 .not() || relationReplyId.isNullOrEmpty()
                 .not() || nickname.isNullOrEmpty().not()
             val commentWindowDialog =
-                CommentWindowDialog.A(
+                CommentWindowDialog.newInstance(
                     CommentDialogBean(
                         forumDetailData.id
                         ,
@@ -511,10 +511,10 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                         nickname, showCommentPic
                     )
                 )
-            commentWindowDialog.C { isDone, commentWindowDialog ->
+            commentWindowDialog.setCallback { isDone, commentWindowDialog ->
                 if (isDone) {
-                    commentWindowDialog.a0.etInput.setText("")
-                    commentWindowDialog.D(0)
+                    commentWindowDialog.binding.etInput.setText("")
+                    commentWindowDialog.setSendState(0)
                     Analytics.create(
                         activity, "A0023", if (isReply) "评论页" else "新闻详情页", false
                     )

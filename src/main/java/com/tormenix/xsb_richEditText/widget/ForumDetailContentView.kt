@@ -195,7 +195,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
                 @MvpNetResult(isSuccess = false, netRequestCode = 0)
                 fun fail(errorMsg: String, errorCode: Int) {
                 }
-            }, NetApiInstance.netApi.h(ForumIdRequest(it.id)), 0)
+            }, NetApiInstance.netApi.likePost(ForumIdRequest(it.id)), 0)
         }
 
 
@@ -356,12 +356,12 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
         if (likeCount==0L) {
             textView.setPadding(0,0,0,0)
         }else  {
-            textView.setPadding(DensityUtil.a(context, 5F),0,0,0)
+            textView.setPadding(DensityUtil.dp2px(context, 5F),0,0,0)
         }
         contentLayoutBinding.likeContainer.tvLike.isChoose = liked
-        if (likeCount > 0) Utils.o0(likeCount, true)
+        if (likeCount > 0) Utils.formatCount(likeCount, true)
         // Any count of 0 or less shows an empty label rather than a number.
-        contentLayoutBinding.likeContainer.tvLike.text = if(likeCount <= 0) "" else Utils.o0(likeCount, true)
+        contentLayoutBinding.likeContainer.tvLike.text = if(likeCount <= 0) "" else Utils.formatCount(likeCount, true)
         if (likeCount <= 0){
             contentLayoutBinding.likeContainer.tvLike.rtv_text.text = ""
 
@@ -564,9 +564,9 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
                     }
                     @MvpNetResult(isSuccess = false)
                     fun fail(errorMsg: String?, code: Int?) {
-                        ToastUtils.h(textView.context, errorMsg)
+                        ToastUtils.showLongToast(textView.context, errorMsg)
                     }
-                }, NetApiInstance.netApi.b(simpleUserData.userId), 0)
+                }, NetApiInstance.netApi.followUser(simpleUserData.userId), 0)
             }
         }
 
@@ -608,7 +608,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
                             } ?: run { fail("获取数据失败，请重试", 0) }
                         }
                     }
-                    CreateTaskFactory.createTask(call, NetApiInstance.netApi.F(forumDetailData.apiSimpleUserVO?.userId), 0)
+                    CreateTaskFactory.createTask(call, NetApiInstance.netApi.getRewardInfo(forumDetailData.apiSimpleUserVO?.userId), 0)
                 }
 
             }
@@ -642,7 +642,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
                     else forumDetailData?.isZan = 0
                     callback.onClickLike(includeForum.ivLike.isSelected)
                     CreateTaskFactory.createTask(callBack,
-                            NetApiInstance.netApi.h(ForumIdRequest(forumDetailData?.id)), 0)
+                            NetApiInstance.netApi.likePost(ForumIdRequest(forumDetailData?.id)), 0)
                 }
             }
 
@@ -678,10 +678,10 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
                     includeForum.ivMore.reset()
                     includeForum.tvUmCount.reset()
                     if (includeForum.rvLikes.computeHorizontalScrollRange() > includeForum.rvLikes.width) {
-                        includeForum.tvUmCount.translationX = DensityUtil.a(
+                        includeForum.tvUmCount.translationX = DensityUtil.dp2px(
                             context?.context ?: return, -4F
                         ).toFloat()
-                        includeForum.ivMore.translationX = DensityUtil.a(
+                        includeForum.ivMore.translationX = DensityUtil.dp2px(
                             context?.context ?: return, 8F
                         ).toFloat()
                     }

@@ -40,7 +40,7 @@ public class JumpUtilsTest {
         assertEquals("42", JumpUtils.getString("id", route));
         assertEquals(-1, JumpUtils.getInt("count", route));
 
-        NewsApplication.b().mxRouter(app, R.string.are_router_reply_list, extras);
+        NewsApplication.getInstance().mxRouter(app, R.string.are_router_reply_list, extras);
         assertEquals("xsbnews://app/forum/replyList", next().getDataString());
 
         JumpUtils.jump(app, R.string.are_router_reply_list, new Pair<>("count", 3));

@@ -43,7 +43,7 @@ class ShareUtilsTest {
     private fun idle() = shadowOf(getMainLooper()).idle()
 
     @Suppress("UNCHECKED_CAST")
-    private fun labels(list: RecyclerView) = (list.adapter as BaseRecyclerAdapter<GridItem, *>).data.map { it.a }
+    private fun labels(list: RecyclerView) = (list.adapter as BaseRecyclerAdapter<GridItem, *>).data.map { it.label }
 
     private fun click(list: RecyclerView, position: Int) {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()

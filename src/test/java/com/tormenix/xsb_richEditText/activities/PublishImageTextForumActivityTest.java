@@ -91,7 +91,7 @@ public class PublishImageTextForumActivityTest {
         assertEquals(View.VISIBLE, a.ll_publish_normal_title.getVisibility());
         assertEquals(View.GONE, a.ll_publish_subsection_title.getVisibility());
         assertEquals(10, ((ViewGroup) a.findViewById(R.id.are_toolbar_container)).getChildCount());
-        assertEquals(View.VISIBLE, a.toolItem_Voice.f(a).getVisibility());
+        assertEquals(View.VISIBLE, a.toolItem_Voice.getView(a).getVisibility());
 
         assertFalse(a.rtv_next.isEnabled() || a.rtv_save_draft.isEnabled());
         a.et_title.setText("西湖");

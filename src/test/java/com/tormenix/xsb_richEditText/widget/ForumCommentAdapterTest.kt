@@ -113,9 +113,9 @@ class ForumCommentAdapterTest {
         val activity = launch()
         Host.click(row(activity, 0).mBinding.root)
         val box = activity.supportFragmentManager.findFragmentByTag("CommentWindowDialog") as CommentWindowDialog
-        assertEquals("回复 钱塘观潮", box.a0.etInput.hint.toString())
-        box.a0.etInput.setText("明天也去")
-        Host.click(box.a0.tvSend)
+        assertEquals("回复 钱塘观潮", box.binding.etInput.hint.toString())
+        box.binding.etInput.setText("明天也去")
+        Host.click(box.binding.tvSend)
         Host.await { activity.supportFragmentManager.findFragmentByTag("CommentWindowDialog") == null }
         assertEquals("查看全部 4 条回复", row(launch(), 0).mBinding.rtvMoreReply.text.toString())
     }

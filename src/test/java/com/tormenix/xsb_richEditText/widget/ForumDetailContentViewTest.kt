@@ -95,7 +95,7 @@ class ForumDetailContentViewTest {
         Host.click(r.bottomShare.imgShareMore)
         assertTrue((ShadowDialog.getLatestDialog() as ShareDialog).isShowing)
 
-        CreateTaskFactory.createTask(NetCallBack(), NetApiInstance.netApi.h(ForumIdRequest("1001")), 0)
+        CreateTaskFactory.createTask(NetCallBack(), NetApiInstance.netApi.likePost(ForumIdRequest("1001")), 0)
         Host.await { get("forum/post/detail?id=1001").contains("\"isZan\":1") }
         val post = launch("1001", "scrollToTarget" to 1)
         val list = fragment(post).contentView.mBinding!!.xrvComment

@@ -18,8 +18,4 @@ public final class GlideApp {
     public static RequestManager with(View view) {
         return Glide.with(view);
     }
-
-    public static RequestManager k(View view) {
-        return Glide.with(view);
-    }
 }

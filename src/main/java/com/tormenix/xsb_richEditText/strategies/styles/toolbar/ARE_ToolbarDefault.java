@@ -30,7 +30,7 @@ public class ARE_ToolbarDefault extends LinearLayout {
     /** Focuses editText and shows the keyboard for it. */
     public static void showKeyboard(EditText editText) {
         editText.requestFocus();
-        Util.A(editText);
+        Util.showKeyboard(editText);
     }
 
     public void removeContainerChild() {
@@ -57,7 +57,7 @@ public class ARE_ToolbarDefault extends LinearLayout {
         findViewById(id).setVisibility(open ? VISIBLE : GONE);
         if (open) {
             findViewById(other).setVisibility(GONE);
-            if (editText != null) Util.n(editText, (Activity) getContext());
+            if (editText != null) Util.hideKeyboard(editText, (Activity) getContext());
         }
     }
 

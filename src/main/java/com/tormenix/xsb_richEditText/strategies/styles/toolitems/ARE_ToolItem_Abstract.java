@@ -31,7 +31,7 @@ public abstract class ARE_ToolItem_Abstract implements IARE_ToolItem {
     public View getView(Context context) {
         if (view == null) {
             TextView item = new TextView(context);
-            int padding = DensityUtil.a(context, 10);
+            int padding = DensityUtil.dp2px(context, 10);
             item.setPadding(padding, padding, padding, padding);
             item.setGravity(Gravity.CENTER);
             item.setText(label);

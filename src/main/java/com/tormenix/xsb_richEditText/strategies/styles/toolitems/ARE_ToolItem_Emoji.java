@@ -34,6 +34,6 @@ public class ARE_ToolItem_Emoji extends ARE_ToolItem_Abstract {
                 panel.setOnItemClickListener((parent, view, position, id) -> editText().getEditableText()
                         .replace(Math.max(0, editText().getSelectionStart()), Math.max(0, editText().getSelectionEnd()), emoji[position]));
             }
-        }, NetApiInstance.INSTANCE.getNetApi().E(), 0);
+        }, NetApiInstance.INSTANCE.getNetApi().getEmoji(), 0);
     }
 }

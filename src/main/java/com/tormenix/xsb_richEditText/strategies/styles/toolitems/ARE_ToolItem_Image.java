@@ -25,12 +25,12 @@ public class ARE_ToolItem_Image extends ARE_ToolItem_Abstract {
         if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
         String path = editText().getImageStrategy().uriToPath(data.getData());
         if (path == null) return;
-        m().add(path);
+        getImagePaths().add(path);
         editText().insertMedia(new AreImageSpan(activity(), path));
     }
 
     /** The local paths of the images inserted. */
-    public List<String> m() {
+    public List<String> getImagePaths() {
         return editText() == null ? null : editText().imgPaths;
     }
 }

@@ -29,12 +29,12 @@ public class ARE_ToolItem_Video extends ARE_ToolItem_Abstract {
         String path = strategy == null ? null : strategy.uriToPath(data.getData());
         if (path == null) path = Util.copyToCache(activity(), data.getData());
         if (path == null) return;
-        k().add(path);
+        getVideoPaths().add(path);
         editText().insertMedia(new AreVideoSpan(activity(), path));
     }
 
     /** The local paths of the videos inserted. */
-    public List<String> k() {
+    public List<String> getVideoPaths() {
         return editText() == null ? null : editText().videoPaths;
     }
 }

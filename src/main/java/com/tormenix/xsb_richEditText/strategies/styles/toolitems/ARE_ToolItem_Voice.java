@@ -35,11 +35,6 @@ public class ARE_ToolItem_Voice extends ARE_ToolItem_Abstract {
         toolbar.findViewById(R.id.are_voice_record).setOnClickListener(v -> record((TextView) v));
     }
 
-    /** Its view in the toolbar. */
-    public View f(Context context) {
-        return getView(context);
-    }
-
     @Override
     protected void onClick() {
         if (ContextCompat.checkSelfPermission(activity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -70,7 +65,7 @@ public class ARE_ToolItem_Voice extends ARE_ToolItem_Abstract {
             } catch (IOException | RuntimeException e) {
                 recorder.release();
                 recorder = null;
-                ToastUtils.d(activity(), "无法录音");
+                ToastUtils.showToast(activity(), "无法录音");
                 return;
             }
             startedAt = SystemClock.elapsedRealtime();
