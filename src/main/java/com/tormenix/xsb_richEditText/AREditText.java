@@ -1,7 +1,6 @@
 package com.tormenix.xsb_richEditText;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -23,9 +22,9 @@ import java.util.List;
  * It keeps the local paths of the media inserted, which are uploaded when the post is sent.
  */
 public class AREditText extends AppCompatEditText {
-    /** A tap on a media span; replaceText: spans that go with it (none here). */
+    /** A tap on a media span; relatedSpans: spans that go with it (none here). */
     public interface SpanListener {
-        void onSpanClick(Object span, Object[] replaceText);
+        void onSpanClick(Object span, Object[] relatedSpans);
     }
 
     public final List<String> imgPaths = new ArrayList<>();
@@ -84,8 +83,7 @@ public class AREditText extends AppCompatEditText {
     public void insertMedia(ImageSpan span) {
         SpannableString line = new SpannableString("\n\uFFFC\n");
         line.setSpan(span, 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        Editable text = getEditableText();
-        text.replace(Math.max(0, getSelectionStart()), Math.max(0, getSelectionEnd()), line);
+        getEditableText().replace(Math.max(0, getSelectionStart()), Math.max(0, getSelectionEnd()), line);
     }
 
     @Override

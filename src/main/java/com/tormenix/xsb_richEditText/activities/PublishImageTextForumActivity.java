@@ -153,7 +153,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
     private AREditText mEditText;
     ProgressDialog progressDialog;
     MediaUploader mediaUploader;
-    IARE_ToolItem toolItem_Alignment;
+    IARE_ToolItem toolItem_AlignmentLeft;
     ARE_ToolItem_Image toolItem_Image;
     ARE_ToolItem_Video toolItem_Video;
     ARE_ToolItem_Voice toolItem_Voice;
@@ -282,8 +282,8 @@ public class PublishImageTextForumActivity extends BaseActivity {
             // index exists in the title values, and any extra values are ignored.
             int length = data.getPiecewiseTitles() == null ? 0 : data.getPiecewiseTitles().length;
             for (int i = 0; i < length; i++) {
-                View inflate = LayoutInflater.from(this).inflate(R.layout.zre_layout_piecewise_titles_edit_text, ll_piecewise, false);
-                RoundEditTextView ret_title = inflate.findViewById(R.id.ret_title);
+                View row = LayoutInflater.from(this).inflate(R.layout.zre_layout_piecewise_titles_edit_text, ll_piecewise, false);
+                RoundEditTextView ret_title = row.findViewById(R.id.ret_title);
                 String hint = data.getPiecewiseTitles()[i];
                 String text = null;
                 if (data.getPiecewiseTitlesTitle() != null && i < data.getPiecewiseTitlesTitle().length) {
@@ -301,7 +301,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                         topButtonControl(isPiecewiseTitleEmpty(), mEditText.getText() == null || mEditText.getText().toString().isEmpty());
                     }
                 });
-                ll_piecewise.addView(inflate);
+                ll_piecewise.addView(row);
             }
         }
     }
@@ -329,7 +329,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                     // A new topic drops old tags, then reloads tags and subject details for the
                     // new subject id.
                     selectedTagList = null;
-                    subjectId = JumpUtils.getString("subjectId", intent);
+                    subjectId = JumpUtils.getString(Specially_Subject_id_key, intent);
                     ForumSubjectData data = null;
                     Serializable select_topic = intent.getSerializableExtra("intent_select_topic");
                     if (select_topic instanceof ForumSubjectData) {
@@ -486,7 +486,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
             }
         });
 
-        mEditText.setSpanListener((span, replaceText) -> {
+        mEditText.setSpanListener((span, relatedSpans) -> {
             if (span instanceof AreImageSpan || span instanceof AreVideoSpan) {
                 // A voice span is handled by its own method and is never removed through the
                 // confirm dialog. Only image and video spans ask for confirmation here.
@@ -495,7 +495,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 } else {
                     Util.showConfirmDialog(this, v -> {
                         if (v.getId() == R.id.rt_ok) {
-                            Editable mEditable = mEditText.getEditableText();
+                            Editable editable = mEditText.getEditableText();
                             String path;
                             if (span instanceof AreImageSpan) {
                                 path = ((AreImageSpan) span).getSource();
@@ -504,38 +504,38 @@ public class PublishImageTextForumActivity extends BaseActivity {
                                 path = ((AreVideoSpan) span).getSource();
                                 mEditText.removeVideoPath(path);
                             }
-                            int start = mEditable.getSpanStart(span);
-                            int end = mEditable.getSpanEnd(span);
+                            int start = editable.getSpanStart(span);
+                            int end = editable.getSpanEnd(span);
                             try {
                                 // When a media span is deleted, one newline before it and one
                                 // after it are removed as well, so no blank line is left. The end
                                 // bound must stay below the length, or charAt throws.
-                                if (start > 0 && mEditable.charAt(start - 1) == '\n') {
+                                if (start > 0 && editable.charAt(start - 1) == '\n') {
                                     start = start - 1;
                                 }
-                                if (end > 0 && end < mEditable.length() && mEditable.charAt(end) == '\n') {
+                                if (end > 0 && end < editable.length() && editable.charAt(end) == '\n') {
                                     end = end + 1;
                                 }
-                                mEditable.delete(start, end);
+                                editable.delete(start, end);
                             } catch (Exception e) {
-                                if (replaceText != null && replaceText.length > 0) {
-                                    if (replaceText[0] != null) {
-                                        mEditable.removeSpan(replaceText[0]);
+                                if (relatedSpans != null && relatedSpans.length > 0) {
+                                    if (relatedSpans[0] != null) {
+                                        editable.removeSpan(relatedSpans[0]);
                                     }
-                                    if (replaceText.length == 2 && replaceText[1] != null) {
-                                        mEditable.removeSpan(replaceText[1]);
+                                    if (relatedSpans.length == 2 && relatedSpans[1] != null) {
+                                        editable.removeSpan(relatedSpans[1]);
                                     }
                                 }
-                                mEditable.removeSpan(span);
+                                editable.removeSpan(span);
                                 try {
-                                    if (mEditable.charAt(end) == '\n') {
-                                        mEditable.delete(end, end + 1);
+                                    if (editable.charAt(end) == '\n') {
+                                        editable.delete(end, end + 1);
                                     }
                                 } catch (Exception exception) {
                                 }
                                 try {
-                                    if (mEditable.charAt(start - 1) == '\n') {
-                                        mEditable.delete(start - 1, start);
+                                    if (editable.charAt(start - 1) == '\n') {
+                                        editable.delete(start - 1, start);
                                     }
                                 } catch (Exception exception) {
                                 }
@@ -554,7 +554,6 @@ public class PublishImageTextForumActivity extends BaseActivity {
         KeyboardUtils.INSTANCE.setOnKeyboardListener(this, false, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean kbShow) {
-                String s = "show?" + kbShow;
                 if (kbShow && mEditText != null && scrollView != null && mEditText.getLayout() != null) {
                     int selectionStart = mEditText.getSelectionStart();
                     Layout layout = mEditText.getLayout();
@@ -566,9 +565,9 @@ public class PublishImageTextForumActivity extends BaseActivity {
                     int line = layout.getLineForOffset(selectionStart);
                     int baseline = layout.getLineBaseline(line);
                     int ascent = layout.getLineAscent(line);
-                    float y = baseline + ascent;
+                    int y = baseline + ascent;
 
-                    scrollView.post(() -> scrollView.scrollBy(0, (int) y - scrollView.getScrollY()));
+                    scrollView.post(() -> scrollView.scrollBy(0, y - scrollView.getScrollY()));
                 }
                 return Unit.INSTANCE;
             }
@@ -586,7 +585,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
 
         ARE_ToolItem_FontColor toolItem_FontColor = new ARE_ToolItem_FontColor();
         ARE_ToolItem_Bold toolItem_Bold = new ARE_ToolItem_Bold();
-        toolItem_Alignment = new ARE_ToolItem_AlignmentLeft();
+        toolItem_AlignmentLeft = new ARE_ToolItem_AlignmentLeft();
         ARE_ToolItem_AlignmentCenter toolItem_AlignmentCenter = new ARE_ToolItem_AlignmentCenter();
         ARE_ToolItem_AlignmentRight toolItem_AlignmentRight = new ARE_ToolItem_AlignmentRight();
         ARE_ToolItem_Emoji toolItem_Emoji = new ARE_ToolItem_Emoji(mToolbar);
@@ -596,7 +595,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
 
         mToolbar.addToolbarItem(toolItem_FontColor);
         mToolbar.addToolbarItem(toolItem_Bold);
-        mToolbar.addToolbarItem(toolItem_Alignment);
+        mToolbar.addToolbarItem(toolItem_AlignmentLeft);
         mToolbar.addToolbarItem(toolItem_AlignmentCenter);
         mToolbar.addToolbarItem(toolItem_AlignmentRight);
         mToolbar.addToolbarItem(toolItem_Emoji);
@@ -622,8 +621,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
                 if (ll_piecewise.getVisibility() == View.VISIBLE && ll_piecewise.getChildCount() > 0) {
                     isTitleEmpty = isPiecewiseTitleEmpty();
                 } else {
-                    Editable editable = et_title.getText();
-                    isTitleEmpty = editable.toString().isEmpty();
+                    isTitleEmpty = et_title.getText().toString().isEmpty();
                 }
                 topButtonControl(isTitleEmpty, s.length() == 0);
             }
@@ -633,8 +631,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 topButtonControl(s.length() == 0, mEditText.getText() == null || mEditText.getText().toString().isEmpty());
-                int length = s.length();
-                titleCount.setText(String.format(Locale.CHINA, "%d/%d", length, maxTitleCount));
+                titleCount.setText(String.format(Locale.CHINA, "%d/%d", s.length(), maxTitleCount));
             }
         });
         Util.setAdjustResize(this);
@@ -692,10 +689,10 @@ public class PublishImageTextForumActivity extends BaseActivity {
             });
             if (selectedTagList != null) {
                 ArrayList<ForumTagData> newList = new ArrayList<>();
-                for (ForumTagData l : selectedTagList) {
-                    ForumTagData d = new ForumTagData(l.getCategoryId(), l.getId(), l.isUse(), l.getSortNum(), l.getSubjectId(), l.getTitle());
-                    d.setSelect(true);
-                    newList.add(d);
+                for (ForumTagData tag : selectedTagList) {
+                    ForumTagData copy = new ForumTagData(tag.getCategoryId(), tag.getId(), tag.isUse(), tag.getSortNum(), tag.getSubjectId(), tag.getTitle());
+                    copy.setSelect(true);
+                    newList.add(copy);
                 }
                 dialog.setSelectedTagList(newList);
             }
@@ -803,9 +800,9 @@ public class PublishImageTextForumActivity extends BaseActivity {
         });
     }
 
-    private void doUploadMedias(List<String> imgdatas, List<String> videodatas, IMediaUploadNewListener mediaUploadListener) {
+    private void doUploadMedias(List<String> imagePaths, List<String> videoPaths, IMediaUploadNewListener mediaUploadListener) {
         mediaUploader = new MediaUploader();
-        mediaUploader.upload(imgdatas, videodatas, mediaUploadListener, 1);
+        mediaUploader.upload(imagePaths, videoPaths, mediaUploadListener, 1);
     }
 
     @Override
@@ -824,8 +821,7 @@ public class PublishImageTextForumActivity extends BaseActivity {
 
     public ArrayList<Pair<String, Long>> getAllVoiceList() {
         ArrayList<Pair<String, Long>> audioList = new ArrayList<>();
-        Editable edit = mEditText.getText();
-        for (AreVoiceImageSpan s : edit.getSpans(0, mEditText.length(), AreVoiceImageSpan.class)) {
+        for (AreVoiceImageSpan s : mEditText.getText().getSpans(0, mEditText.length(), AreVoiceImageSpan.class)) {
             // Only voice spans whose path does not already start with "http" are uploaded, which
             // skips audio loaded from a saved draft.
             if (!s.path.startsWith("http")) {

@@ -34,19 +34,18 @@ object KeyboardUtils {
     fun isKeyboardVisible(fragment: Fragment?, isEmbeddedFragment: Boolean = false): Boolean? {
         // With isEmbeddedFragment the parent is checked; a fragment with no parent then yields
         // null, not a visibility answer.
-        var fragmentTemp = fragment
+        var checkedFragment = fragment
         if (isEmbeddedFragment) {
-            fragmentTemp = fragment?.parentFragment
+            checkedFragment = fragment?.parentFragment
         }
         var window: Window? = null
         //当键盘弹出时，WindowInsets.isVisible(WindowInsetsCompat.Type.ime()) == true；
         //键盘关闭，WindowInsets.isVisible(WindowInsetsCompat.Type.ime()) == false
-        if (fragmentTemp is DialogFragment) {
+        if (checkedFragment is DialogFragment) {
             //DialogFragment通过其dialog获取window
-            window = fragmentTemp.dialog?.window
+            window = checkedFragment.dialog?.window
         } else {
-            val activity = fragmentTemp?.activity
-            window = activity?.window
+            window = checkedFragment?.activity?.window
         }
         if (null == window) {
             return null

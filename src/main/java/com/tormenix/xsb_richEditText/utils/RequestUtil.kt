@@ -30,7 +30,7 @@ class RequestUtil {
         const val EmojiJsonKey = "EmojiJsonKey"
 
         //分段标题的分隔符
-        private const val forumPiecewiseTitleOpr: String = "+"
+        private const val forumPiecewiseTitleSeparator: String = "+"
 
         /**
          * Returns true when the user is not logged in and a jump to login was started; a context
@@ -60,13 +60,13 @@ class RequestUtil {
             }
 
             val dialog = XSBBottomDialog.createNewDialog(context,
-                    { v, contents, position, dialog1 ->
+                    { v, contents, position, bottomDialog ->
                         if ("保存到草稿箱" == contents) {
                             // Saving leaves the dialog open; the listener decides whether to
                             // dismiss.
                             onClickListener.onClick(v)
                         } else if ("放弃发布" == contents) {
-                            dialog1.dismiss()
+                            bottomDialog.dismiss()
                             context.finish()
                         }
                     },
@@ -112,13 +112,13 @@ class RequestUtil {
                     val txtStr = editText.text.toString()
                     if (!TextUtils.isEmpty(txtStr)) {
                         // Empty segment titles are skipped, so titles "A", "", "B" give "A+B".
-                        piecewiseTitle.append(txtStr).append(forumPiecewiseTitleOpr)
+                        piecewiseTitle.append(txtStr).append(forumPiecewiseTitleSeparator)
                     }
                 }
 
                 if (piecewiseTitle.isNotEmpty()) {
                     //去掉最后一个+号
-                    if (piecewiseTitle.endsWith(forumPiecewiseTitleOpr)) {
+                    if (piecewiseTitle.endsWith(forumPiecewiseTitleSeparator)) {
                         // Only one trailing "+" is appended, so removing one character restores
                         // the joined titles, which then replace the plain title.
                         val str = piecewiseTitle.deleteCharAt(piecewiseTitle.length - 1).toString()
@@ -133,13 +133,13 @@ class RequestUtil {
             // Titles and ids are joined in the same order, e.g. tags (t1,1),(t2,2) give "t1,t2"
             // and "1,2"; the list is non-empty here, so removing the last comma is safe.
             if (selectedTagList?.isNotEmpty() == true) {
-                val sbLable = StringBuilder()
+                val sbLabel = StringBuilder()
                 val sbLabelId = StringBuilder()
                 for (i in 0 until selectedTagList.size) {
-                    sbLable.append(selectedTagList[i].title).append(",")
+                    sbLabel.append(selectedTagList[i].title).append(",")
                     sbLabelId.append(selectedTagList[i].id).append(",")
                 }
-                request.subjectLabel = sbLable.deleteCharAt(sbLable.length - 1).toString()
+                request.subjectLabel = sbLabel.deleteCharAt(sbLabel.length - 1).toString()
                 request.labelIds = sbLabelId.deleteCharAt(sbLabelId.length - 1).toString()
 
 
