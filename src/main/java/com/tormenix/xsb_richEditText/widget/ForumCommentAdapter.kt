@@ -53,7 +53,7 @@ import com.pribevan.xsb_core_net.factory.CreateTaskFactory
 class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: Boolean) :
     BaseRecyclerAdapter<ReplyData?, ForumCommentAdapter.ForumCommentViewHolder>(R.layout.forum_comment_layout) {
     var bottomDialog: XSBBottomDialog_New<String>? = null
-    var ivForumComment: View? = null
+    var replyView: View? = null
     var zanView: View? = null
     var isReport: Int? = 0
     var isListForComment: Boolean? = null
@@ -65,7 +65,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
     fun getIsReport(frg: Fragment?): Int? {
         // Returns null when the fragment is not a forum detail page, so callers can fall back to
         // their own isReport; on a detail page a missing flag becomes 0.
-        val fragment = if (frg is BaseForumDetailFragment) frg else null
+        val fragment = frg as? BaseForumDetailFragment
         return if (fragment != null) {
             fragment.forumDetailData?.isReporter ?: 0
         } else {
@@ -84,10 +84,10 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
      */
     fun onActivityForResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (!XSBCoreApplication.getInstance().isLogin() || resultCode != Activity.RESULT_OK) return
-        // zanView and ivForumComment hold the last clicked view, so only the most recent pending
+        // zanView and replyView hold the last clicked view, so only the most recent pending
         // action is replayed.
         if (requestCode == on_reply_to_login) {
-            ivForumComment?.performClick()
+            replyView?.performClick()
         }
         if (requestCode == on_reply_zan_to_login) {
             zanView?.performClick()
@@ -209,7 +209,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
             doLike(data, holder.mBinding.itlZan)
         }
         holder.mBinding.root.setOnClickListener {
-            ivForumComment = it
+            replyView = it
 
             //回复的时候获取当前fragment
             val attachFragment =
@@ -229,7 +229,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
             data.postListQuoteVO?.isReporter = getIsReport(attachFragment) ?: isReport
 
             //回复评论到回复框
-            Companion.doReply(
+            doReply(
                 data.postListQuoteVO,
                 replyId,
                 relationReplyId ?: "",
@@ -240,10 +240,10 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
         }
         // Nested replies are hidden when there are none or when this adapter is used as a plain
         // list, which also stops the nesting at one level.
-        val isNotMoreThanTwo =
+        val hideReplies =
             data.replyPage?.records.isNullOrEmpty() || isListForComment == true
-        holder.mBinding.rvReply.visibility = if (isNotMoreThanTwo) View.GONE else View.VISIBLE
-        if (isNotMoreThanTwo.not()) {
+        holder.mBinding.rvReply.visibility = if (hideReplies) View.GONE else View.VISIBLE
+        if (hideReplies.not()) {
             // A new child adapter per bind, marked as a reply page so nested rows use reply ids
             // and reply padding.
             val adapter =
@@ -276,14 +276,14 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
         holder.mBinding.rtvMoreReply.apply {
             //有回复数据且回复总数大于2时显示
             visibility =
-                if (isNotMoreThanTwo.not() && (data.replyPage?.total ?: 0) > 2) View.VISIBLE else View.GONE
+                if (hideReplies.not() && (data.replyPage?.total ?: 0) > 2) View.VISIBLE else View.GONE
             text = "查看全部 ${data.replyPage?.total ?: 0} 条回复"
             setOnClickListener {
                 val attachFragment =
                     BaseFragment.findAttachFragmentByView(it)
                 //回复的时候获取当前fragment
                 val isReport =
-                    attachFragment?.let { it1 -> getIsReport(it1) } ?: isReport ?: 0
+                    getIsReport(attachFragment) ?: isReport ?: 0
                 NewsApplication.getInstance().mxRouter(
                     holder.itemView.context,
                     R.string.are_router_reply_list,
@@ -299,12 +299,12 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
         holder.mBinding.ivForumComment.setOnClickListener {
             // True only for a logged in user who wrote the comment; then the menu offers delete
             // instead of report.
-            val uid =
+            val isOwnComment =
                 XSBCoreApplication.getInstance().isLogin()
                         && data.simpleUser?.userId == (XSBCoreApplication.getInstance().getAccount() as Account).id
             // The dialog matches on the visible labels, so the strings in when must stay equal to
             // the ones passed at the end.
-            bottomDialog = XSBBottomDialog.createNewDialog(it.context, { v, dis, pos, dialog ->
+            bottomDialog = XSBBottomDialog.createNewDialog(it.context, { v, item, pos, dialog ->
                 //回复的时候获取当前fragment
                 val attachFragment =
                     BaseFragment.findAttachFragmentByView(holder.mBinding.root)
@@ -318,7 +318,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                     return@createNewDialog
                 }
                 dialog.dismiss()
-                when (dis) {
+                when (item) {
                     "举报" -> JumpUtils.activityJump(
                         v.context,
                         R.string.are_router_forum_report,
@@ -344,7 +344,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                             "取消",
                             "确定"
                         )
-                            .show { fg, positive ->
+                            .show { confirmDialog, positive ->
                                 if (positive) {
                                     val request = DelReplyRequest().apply {
                                         ids = data.id
@@ -375,12 +375,12 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                                                 .send()
                                             //移除内存数据
                                             getParentRecyclerView(holder.mBinding.root)?.run {
-                                                val bRecyclerAdapter = adapter
-                                                if (bRecyclerAdapter is BaseRecyclerAdapter<*, *>) {
-                                                    (bRecyclerAdapter.data as MutableCollection<Any?>).remove(
+                                                val listAdapter = adapter
+                                                if (listAdapter is BaseRecyclerAdapter<*, *>) {
+                                                    (listAdapter.data as MutableCollection<Any?>).remove(
                                                         data
                                                     )
-                                                    bRecyclerAdapter.notifyDataSetChanged()
+                                                    listAdapter.notifyDataSetChanged()
                                                     // Called only after the row was removed, so
                                                     // listeners see the updated list.
                                                     delCallBackLambda?.invoke(holder, data)
@@ -391,11 +391,11 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                                 }
                                 // The confirm dialog closes on both answers; deletion goes on in
                                 // the background.
-                                fg.dismiss()
+                                confirmDialog.dismiss()
                             }
                     }
                 }
-            }, "回复", "复制", if (uid) "删除" else "举报")
+            }, "回复", "复制", if (isOwnComment) "删除" else "举报")
             bottomDialog?.show()
         }
     }
@@ -456,11 +456,11 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
     fun getParentRecyclerView(view: View?): RecyclerView? {
         if (view == null) return null
         return if (view.parent is RecyclerView) {
-            return view.parent as RecyclerView;
+            view.parent as RecyclerView
         } else {
             getParentRecyclerView(
                 view.parent as? View
-            );
+            )
         }
     }
 
@@ -479,7 +479,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
          * @param nickname 被回复人的昵称，单独回复一个主评论时为空字符串
          */
         fun doReply(
-            forumDetailData: PostListQuoteVO?
+            post: PostListQuoteVO?
             , replyId: String?//所回复的评论id
             , relationReplyId: String?//主评论id
             , nickname: String?//被回复人的昵称（评论-回复）的昵称。或者为空字符（主评论的回复）
@@ -488,8 +488,8 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
         ): CommentWindowDialog? {
             // Without a post id there is nothing to reply to, so no dialog is shown and null is
             // returned.
-            if (forumDetailData == null || TextUtils.isEmpty(
-                    forumDetailData.id
+            if (post == null || TextUtils.isEmpty(
+                    post.id
                 )
             ) {
                 return null
@@ -502,7 +502,7 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
             val commentWindowDialog =
                 CommentWindowDialog.newInstance(
                     CommentDialogBean(
-                        forumDetailData.id
+                        post.id
                         ,
                         replyId
                         ,
@@ -511,23 +511,23 @@ class ForumCommentAdapter(private val isReplyPage: Boolean, var showCommentPic: 
                         nickname, showCommentPic
                     )
                 )
-            commentWindowDialog.setCallback { isDone, commentWindowDialog ->
+            commentWindowDialog.setCallback { isDone, dialog ->
                 if (isDone) {
-                    commentWindowDialog.binding.etInput.setText("")
-                    commentWindowDialog.setSendState(0)
+                    dialog.binding.etInput.setText("")
+                    dialog.setSendState(0)
                     Analytics.create(
                         activity, "A0023", if (isReply) "评论页" else "新闻详情页", false
                     )
                         .name(if (isReply) "发表评论成功" else "文章评论成功")
-                        .objectID(forumDetailData.id)
-                        .objectShortName(forumDetailData.title)
+                        .objectID(post.id)
+                        .objectShortName(post.title)
                         .ilurl(
-                            forumDetailData.url ?: forumDetailData.linkUrl
+                            post.url ?: post.linkUrl
                         )
-                        .objectType(if (forumDetailData.isReporter == 1) "C01" else "C61")
+                        .objectType(if (post.isReporter == 1) "C01" else "C61")
                         .build()
                         .send()
-                    commentWindowDialog.dismiss()
+                    dialog.dismiss()
                 }
             }.show(
                 activity.supportFragmentManager,

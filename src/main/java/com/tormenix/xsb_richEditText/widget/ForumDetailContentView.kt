@@ -93,8 +93,8 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
     //是否处于审核查看模式
     val isForumVerify: Boolean by lazy { (context as? ForumDetailActivity)?.isForumVerify == true }
 
-    var csscss: String? = null
-    var jsjs: String? = null
+    var urlCss: String? = null
+    var urlJs: String? = null
     //评论数量
     internal var commentCount: String? = "0"
 
@@ -129,8 +129,8 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
         }
         // These values come from the launching Activity's intent and are URL-decoded; they stay
         // null when the view is not hosted directly by an Activity.
-        jsjs = getUrlParamsString("jsjs")
-        csscss = getUrlParamsString("csscss")
+        urlJs = getUrlParamsString("jsjs")
+        urlCss = getUrlParamsString("csscss")
     }
 
     fun setForumDetail(forumDetailData: ForumDetailData?) {
@@ -142,8 +142,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
         forumDetailData?.let {
             // The web view is set up on every call, so calling this again reloads the body and
             // replaces the stored JavaScript interface.
-            val jsInterface = intiWebView(contentLayoutBinding.webView, it)
-            this@ForumDetailContentView.javaScriptObjectInterface = jsInterface
+            javaScriptObjectInterface = initWebView(contentLayoutBinding.webView, it)
             // The location visibility set just below is overridden by initHeaderIsReporter, which
             // also hides it for reporter posts.
             setTitleStatus(contentLayoutBinding.tvTitle, contentLayoutBinding.tvAuthorFail, it, isForumVerify)
@@ -186,7 +185,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
             (context as? ForumDetailActivity)?.clickContentLike(tvLike.isChoose)
             // The text uses zanNumCount as stored and does not add or remove this click, so the shown
             // number changes only if zanNumCount itself changes.
-            tvLike.text = if (it.zanNumCount == 0L) "" else "${forumDetailData?.zanNumCount}"
+            tvLike.text = if (it.zanNumCount == 0L) "" else "${it.zanNumCount}"
             CreateTaskFactory.createTask(object : NetCallBack() {
                 @MvpNetResult(isSuccess = true, netRequestCode = 0)
                 fun success(baseResponse: BaseResponse?) {
@@ -209,47 +208,47 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
         else -> 20
     }
 
-    private fun intiWebView(webView: BaseNativeWebView, forumDetailData: ForumDetailData): NewsJavaScriptObjectInterface<*> {
+    private fun initWebView(webView: BaseNativeWebView, forumDetailData: ForumDetailData): NewsJavaScriptObjectInterface<*> {
         webView.run {
             requestFocus()
             requestFocusFromTouch()
             requestFocus(View.FOCUS_DOWN)
-            setUrlJsAndCss(jsjs, csscss)
+            setUrlJsAndCss(urlJs, urlCss)
             setTextSize(resources.getInteger(R.integer.are_forum_default_text_size))
             // The fragment is used as the view when it implements IBaseView; otherwise the context
             // must implement it, or this cast throws.
             val iBaseView = (if (fragment is IBaseView) fragment else this@ForumDetailContentView.context) as IBaseView
-            val baseNewsNativity: BaseWebPresenter? = BaseWebPresenter(iBaseView)
+            val presenter = BaseWebPresenter(iBaseView)
             // When the page opens scrolled to the comments, descendant focus is blocked so the web
             // view cannot pull focus and scroll back to the top; scrollToComment lifts the block.
             if ((fragment as? BaseForumDetailFragment)?.scrollToTarget == 1) {
                 contentLayoutBinding.root.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             }
-            return baseNewsNativity!!.initHtmlWebView(contentLayoutBinding.webView, forumDetailData.content, forumDetailData.content_js_list, forumDetailData.content_css_list, object : NewsJavaScriptObjectInterface<IBaseView>(iBaseView) {}, if (fragment is BaseForumDetailFragment) (fragment as BaseForumDetailFragment).jsProxy else null)
+            return presenter.initHtmlWebView(contentLayoutBinding.webView, forumDetailData.content, forumDetailData.content_js_list, forumDetailData.content_css_list, object : NewsJavaScriptObjectInterface<IBaseView>(iBaseView) {}, (fragment as? BaseForumDetailFragment)?.jsProxy)
         }
     }
 
     var javaScriptObjectInterface: NewsJavaScriptObjectInterface<*>? = null
     var forumDetailData: ForumDetailData? = null
-    private var scrollToComment: Runnable? = null
+    private var scrollRunnable: Runnable? = null
 
     /**
      * This is scheduled at most once per attachment. The 1350 ms delay lets the header web view
      * lay out first, so the comment position can be reached.
      */
     fun scrollToComment() {
-        if (scrollToComment == null) {
-            scrollToComment = Runnable {
-                // Focus is restored here, reversing the block set in intiWebView.
+        if (scrollRunnable == null) {
+            scrollRunnable = Runnable {
+                // Focus is restored here, reversing the block set in initWebView.
                 contentLayoutBinding.root.descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
-                removeCallbacks(scrollToComment)
+                removeCallbacks(scrollRunnable)
                 (mBinding?.xrvComment?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(2, resources.getDimensionPixelOffset(R.dimen.forum_detail_comment_title_height))
             }
-            postDelayed(scrollToComment, 1350)
+            postDelayed(scrollRunnable, 1350)
         }
     }
 
-    val isCotent: Boolean
+    val isContent: Boolean
         get() = false
 
     /**
@@ -260,18 +259,17 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
         // For example, a count of "12" shows "评论·12"; a null count shows "评论·null".
         contentLayoutBinding.tvComment.text = String.format("评论·%s", count)
         // The header is hidden for "0", for any negative value, and always in review mode.
-        val visibility = if (commentCount == "0"||commentCount?.startsWith("-") == true || isForumVerify) View.GONE else View.VISIBLE
-        contentLayoutBinding.llComment.visibility = visibility
+        contentLayoutBinding.llComment.visibility = if (commentCount == "0"||commentCount?.startsWith("-") == true || isForumVerify) View.GONE else View.VISIBLE
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // This drops a scroll that is still pending so it cannot run against a detached view;
         // clearing the field lets scrollToComment schedule again on the next attach.
-        scrollToComment?.let {
+        scrollRunnable?.let {
             removeCallbacks(it)
         }
-        scrollToComment = null
+        scrollRunnable = null
     }
 
     private fun initHeaderIsReporter(forumDetailData: ForumDetailData?) {
@@ -359,7 +357,6 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
             textView.setPadding(DensityUtil.dp2px(context, 5F),0,0,0)
         }
         contentLayoutBinding.likeContainer.tvLike.isChoose = liked
-        if (likeCount > 0) Utils.formatCount(likeCount, true)
         // Any count of 0 or less shows an empty label rather than a number.
         contentLayoutBinding.likeContainer.tvLike.text = if(likeCount <= 0) "" else Utils.formatCount(likeCount, true)
         if (likeCount <= 0){
@@ -382,23 +379,21 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
                 // trailing space.
                 val location = if (TextUtils.isEmpty(it.ipArea)) "" else (if (it.postType == 3) "" else "来自") + it.ipArea + " "
                 val time = if (TextUtils.isEmpty(it.viewTime)) "" else it.viewTime + " "
-                val up = if (TextUtils.isEmpty(it.viewCount)) "" else it.viewCount + "浏览"
-                includeUser.tvState.text = String.format("%s%s%s", location, time, up)
+                val views = if (TextUtils.isEmpty(it.viewCount)) "" else it.viewCount + "浏览"
+                includeUser.tvState.text = String.format("%s%s%s", location, time, views)
             }
         }
 
 
-        fun setSubjectName(rtvSubjectName: RoundTextView?, it: ForumDetailData?) {
-            run {
-                rtvSubjectName?.visibility=if(it?.isShowSubjectName == 1) View.VISIBLE else View.GONE
-            }
-            rtvSubjectName?.text=it?.subjectName
+        fun setSubjectName(rtvSubjectName: RoundTextView?, data: ForumDetailData?) {
+            rtvSubjectName?.visibility=if(data?.isShowSubjectName == 1) View.VISIBLE else View.GONE
+            rtvSubjectName?.text=data?.subjectName
             // A click handler is set only when the tag is visible. Its link falls back to
             // subjectDetailVO.linkUrl when subjectLinkUrl is empty.
             if(rtvSubjectName != null && rtvSubjectName.visibility == View.VISIBLE) {
                 rtvSubjectName.setOnClickListener { _ ->
-                    JumpUtils.activityJump(rtvSubjectName.context, if (TextUtils.isEmpty(it?.subjectLinkUrl)) it?.subjectDetailVO?.linkUrl
-                    else it?.subjectLinkUrl)
+                    JumpUtils.activityJump(rtvSubjectName.context, if (TextUtils.isEmpty(data?.subjectLinkUrl)) data?.subjectDetailVO?.linkUrl
+                    else data?.subjectLinkUrl)
                 }
             }
         }
@@ -409,7 +404,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
             bean.let {
                 Glide.with(titleBinding.ivHeader)
                     .load(it.headimgurl).apply(RequestOptions.bitmapTransform(CircleCrop())).into(titleBinding.ivHeader)
-                titleBinding.ivHeader.setOnClickListener {click->
+                titleBinding.ivHeader.setOnClickListener {
                     JumpUtils.activityJump(fragment,bean.link)
                 }
                 initAttentionText(it, isVerify, titleBinding.tvAddNotice,fragment,13)
@@ -422,18 +417,18 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
          */
         fun setUserMedalBean(bean: SimpleUserData?, binding: ForumIncludeUserWithMedalsBinding, fragmentOrActivity: Any?) {
             bean?.let {
-                val user = bean?.nickname
+                val nickname = it.nickname
                 val list = it.medalImgUrls
                 // With no medals, only the plain name view is shown; otherwise the name is drawn
                 // together with the medal images.
                 if (list.isNullOrEmpty()) {
                     binding.textWithImageAuthor.visibility = View.GONE
                     binding.tvAuthor.visibility = View.VISIBLE
-                    binding.tvAuthor.text = user
+                    binding.tvAuthor.text = nickname
                 } else {
                     binding.textWithImageAuthor.visibility = View.VISIBLE
                     binding.tvAuthor.visibility = View.GONE
-                    binding.textWithImageAuthor.setData(user, it.medalImgUrls, -1)
+                    binding.textWithImageAuthor.setData(nickname, it.medalImgUrls, -1)
                     binding.textWithImageAuthor.setOnClickListener {
                         when (fragmentOrActivity) {
                             is Fragment -> {
@@ -534,7 +529,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
          */
         fun initAttentionText(simpleUserData: SimpleUserData?, isVerify: Boolean, textView: RoundTextView,fragment: Fragment?, requestCode: Int) {
             simpleUserData ?: return
-            val isFocus = if (simpleUserData.isFocus == 1) true else false
+            val isFocus = simpleUserData.isFocus == 1
             textView.text = if (isFocus) "已关注" else  textView.resources.getString(R.string.forum_add_notice)
             // The button is hidden in review mode and on the logged-in user's own profile.
             val notSelf = !isVerify &&
@@ -554,7 +549,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
                         // The state is flipped only after the server confirms. A failure only
                         // shows a toast, and the button keeps its old state.
                         simpleUserData.isFocus = if (simpleUserData.isFocus == 1) 0 else 1
-                        val isFocus = if (simpleUserData.isFocus == 1) true else false
+                        val isFocus = simpleUserData.isFocus == 1
                         textView.text = if (isFocus) "已关注" else  textView.resources.getString(R.string.forum_add_notice)
                         textView.setRoundBg(ResourcesCompat.getColor(
                             textView.resources,
@@ -618,15 +613,15 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
         /**
          * 点赞
          */
-        fun setForumLikes(context: Fragment?, forumDetailData: ForumDetailData?, forumLikes: ForumLikeListData?,
+        fun setForumLikes(fragment: Fragment?, forumDetailData: ForumDetailData?, forumLikes: ForumLikeListData?,
                            includeForum: IncludeForumLikesBinding?, callback: ForumDetailCallback,requestCode:Int) {
             forumLikes ?: return
             includeForum ?: return
             // The icon's selected state is flipped before the request is sent, and the model and
             // callback follow it. The response is ignored, so a failure leaves the toggled state.
             fun onClickLike() {
-                if (RequestUtil.checkLoginAndToLogin(context, requestCode)) return
-                ForumDetailActivity.onZanAnalytics(context?.activity,!includeForum.ivLike.isSelected,forumDetailData)
+                if (RequestUtil.checkLoginAndToLogin(fragment, requestCode)) return
+                ForumDetailActivity.onZanAnalytics(fragment?.activity,!includeForum.ivLike.isSelected,forumDetailData)
                 val callBack = object : NetCallBack() {
                     @MvpNetResult(isSuccess = true, netRequestCode = 0)
                     fun success(baseResponse: BaseResponse?) {
@@ -653,7 +648,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
             } else {
                 //记者帖子，点赞列表不显示
                 includeForum.root.visibility = if (forumDetailData?.isReporter == 1) View.GONE else View.VISIBLE
-                includeForum.rvLikes.layoutManager = LinearLayoutManager(context?.context).apply { orientation = LinearLayoutManager.HORIZONTAL }
+                includeForum.rvLikes.layoutManager = LinearLayoutManager(fragment?.context).apply { orientation = LinearLayoutManager.HORIZONTAL }
                 val typeAdapter = MultiTypeAdapter()
                 typeAdapter.register(SimpleUserData::class.java, ForumDetailLikeHolder())
                 typeAdapter.setItems(if (forumLikes.records.isNullOrEmpty()) emptyList() else forumLikes.records!!)
@@ -666,7 +661,7 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
             includeForum.ivMore.setOnClickListener {
                 val bundle = Bundle()
                 bundle.putSerializable("id", forumDetailData?.id)
-                JumpUtils.activityJump(context, R.string.are_router_like_list, bundle)
+                JumpUtils.activityJump(fragment, R.string.are_router_like_list, bundle)
             }
             // This runs once after layout. When the avatars overflow the row width, the count and
             // "more" views are shifted (-4 and 8 dp) to overlap the edge; the translations are
@@ -679,10 +674,10 @@ class ForumDetailContentView @JvmOverloads constructor(context: Context, attribu
                     includeForum.tvUmCount.reset()
                     if (includeForum.rvLikes.computeHorizontalScrollRange() > includeForum.rvLikes.width) {
                         includeForum.tvUmCount.translationX = DensityUtil.dp2px(
-                            context?.context ?: return, -4F
+                            fragment?.context ?: return, -4F
                         ).toFloat()
                         includeForum.ivMore.translationX = DensityUtil.dp2px(
-                            context?.context ?: return, 8F
+                            fragment?.context ?: return, 8F
                         ).toFloat()
                     }
                 }
