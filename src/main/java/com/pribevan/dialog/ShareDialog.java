@@ -199,15 +199,14 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         }else {
             Utils.setVisibility(ll_shareCard, View.VISIBLE);
             showCard(cardImgUrl,newsDetailBean);
-            if (!TextUtils.isEmpty(title) && tv_shareLinkTypeTitle!=null && !TextUtils.isEmpty(title))tv_shareLinkTypeTitle.setText(title);
+            if (!TextUtils.isEmpty(title) && tv_shareLinkTypeTitle!=null)tv_shareLinkTypeTitle.setText(title);
             loadCardUrl();
         }
 
-        // This local shadows the field; ll_cardLast is looked up only further down, so it is the
-        // first card's URL, which that card's load and preview use; the visibility checks below
-        // use this.cardImgUrl directly.
-        String cardImgUrl = getCardImgUrl();
-        if (TextUtils.isEmpty(cardImgUrl))
+        // ll_cardLast is looked up only further down, so this is the first card's URL, which that
+        // card's load and preview use; the visibility checks below use this.cardImgUrl directly.
+        String firstCardImgUrl = getCardImgUrl();
+        if (TextUtils.isEmpty(firstCardImgUrl))
             Utils.setVisibility(webCard, View.GONE);
         String cardImgUrlLast = getCardImgUrlNew();
         if (TextUtils.isEmpty(cardImgUrlLast))
@@ -228,7 +227,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
                     initViewHolderItem(viewHolder,item);
                 }
             };
-            bottomSaveCardAdapter.setOnItemClickListener((com.pribevan.listener.OnItemClickListener<GridItem>) (v, item, position) -> {
+            bottomSaveCardAdapter.setOnItemClickListener((v, item, position) -> {
                 // The item action is chosen by its label, so these strings must stay the same as
                 // the labels added above.
                 if (TextUtils.equals("保存到本地",item.label)) saveImg(getActivityContext(tv_cancel),img_ChooseLast.isSelected());
@@ -245,8 +244,8 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
                         .override(Target.SIZE_ORIGINAL)
                         .centerInside()
                         .into(img_shareCard);
-            else if (!TextUtils.isEmpty(cardImgUrl))
-                loadCardWebLink(webCard,cardImgUrl,img_shareCard);
+            else if (!TextUtils.isEmpty(firstCardImgUrl))
+                loadCardWebLink(webCard,firstCardImgUrl,img_shareCard);
             else Utils.setVisibility(webCard, View.GONE);
 
             if (!TextUtils.isEmpty(cardImgUrlLast))
@@ -255,7 +254,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         }
 
         fl_shareCard.setOnClickListener(v->{
-            showPreviewImgDialog(v, cardImgUrl, fl_shareCardPicture);
+            showPreviewImgDialog(v, firstCardImgUrl, fl_shareCardPicture);
         });
         fl_shareCardLast.setOnClickListener(v->{
             showPreviewImgDialog(v, getCardImgUrlNew(), fl_shareCardLastPicture);
@@ -274,7 +273,7 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             Utils.setVisibility(viewLastSpace, View.VISIBLE);
             Utils.setVisibility(ll_cardLast, View.VISIBLE);
             showCardNew(cardImgUrlNew,newsDetailBean);
-            if (!TextUtils.isEmpty(title) && tv_shareLinkTypeTitle!=null && !TextUtils.isEmpty(title))tv_shareLinkTypeTitle.setText(title);
+            if (!TextUtils.isEmpty(title) && tv_shareLinkTypeTitle!=null)tv_shareLinkTypeTitle.setText(title);
             loadCardUrlNew();
         }
         initWindow(getWindow());
@@ -285,9 +284,8 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
     @Override
     public void initWindow(Window window) {
-        // A width of -1 is MATCH_PARENT and a height of -2 is WRAP_CONTENT, so the dialog spans
-        // the screen and sits at the bottom.
-        if (window != null){window.setGravity(Gravity.BOTTOM);window.setLayout(-1, -2);}
+        // The dialog spans the screen width and sits at the bottom.
+        if (window != null){window.setGravity(Gravity.BOTTOM);window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);}
     }
 
     public void initViewHolderItem(BaseRecycleViewHolder viewHolder, GridItem item) {
@@ -299,8 +297,8 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
         layoutParams.width = width;
         parent.setLayoutParams(layoutParams);
 
-        ImageView civLeft = (ImageView) viewHolder.getView(R.id.civ_itemLayout_left);
-        TextView rtvTitle = (TextView) viewHolder.getView(R.id.rtv_itemLayout_title);
+        ImageView civLeft = viewHolder.getView(R.id.civ_itemLayout_left);
+        TextView rtvTitle = viewHolder.getView(R.id.rtv_itemLayout_title);
 
         civLeft.setImageResource(item.iconRes);
         rtvTitle.setText(item.label);
@@ -381,8 +379,8 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
             Canvas canvas = new Canvas((imageView.getId() == img_shareCard.getId())?fl_shareCardPicture:fl_shareCardLastPicture);
             Paint paint = new Paint();
-            int iHeight = (imageView.getId() == img_shareCard.getId())?fl_shareCardPicture.getHeight():fl_shareCardLastPicture.getHeight();
-            canvas.drawBitmap((imageView.getId() == img_shareCard.getId())?fl_shareCardPicture:fl_shareCardLastPicture, 0f, iHeight, paint);
+            int bitmapHeight = (imageView.getId() == img_shareCard.getId())?fl_shareCardPicture.getHeight():fl_shareCardLastPicture.getHeight();
+            canvas.drawBitmap((imageView.getId() == img_shareCard.getId())?fl_shareCardPicture:fl_shareCardLastPicture, 0f, bitmapHeight, paint);
             webView.draw(canvas);
 
             Glide.with(imageView)
@@ -451,13 +449,13 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             dialog = ProgressDialogUtils.showProgressDialog(activity, dialog, "正在保存...", true);
             Utils.saveImage(context, setCardImageUrl, new NewsPicSavedListener() {
                 @Override
-                public void hasSaved(String path) {
+                public void hasSaved(String message) {
                     ShareDialog.this.dismiss();
                     ProgressDialogUtils.disProgressDialog(dialog);
                 }
 
                 @Override
-                public void onSaveImageFailed(String path) {
+                public void onSaveImageFailed(String message) {
                     ShareDialog.this.dismiss();
                     ProgressDialogUtils.disProgressDialog(dialog);
                 }
@@ -469,19 +467,19 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             if (picture != null) {
                 Activity activity = context instanceof Activity ? (Activity) context : AppManager.getAppManager().currentActivity();
                 dialog = ProgressDialogUtils.showProgressDialog(activity, dialog, "正在保存...", true);
-                // If Utils.S returns false no callback will follow, so the progress dialog is
-                // closed here instead.
+                // If Utils.saveBitmap returns false no callback will follow, so the progress dialog
+                // is closed here instead.
                 if (!Utils.saveBitmap(context, picture, new NewsPicSavedListener() {
                     @Override
-                    public void hasSaved(String path) {
-                        ToastUtils.showToast(context, path);
+                    public void hasSaved(String message) {
+                        ToastUtils.showToast(context, message);
                         ProgressDialogUtils.disProgressDialog(dialog);
                         ShareDialog.this.dismiss();
                     }
 
                     @Override
-                    public void onSaveImageFailed(String path) {
-                        ToastUtils.showToast(context, path);
+                    public void onSaveImageFailed(String message) {
+                        ToastUtils.showToast(context, message);
                         ProgressDialogUtils.disProgressDialog(dialog);
                         ShareDialog.this.dismiss();
                     }
@@ -518,22 +516,22 @@ public class ShareDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
             }
 
             @Override
-            public void onLoadUrlFinish(IBaseWebView view, String s) {
-                LogUtils.debug("----------onLoadUrlFinish------->"+s);
+            public void onLoadUrlFinish(IBaseWebView view, String url) {
+                LogUtils.debug("----------onLoadUrlFinish------->"+url);
             }
 
             @Override
-            public void onLoadUrlProgress(IBaseWebView view, int i) {
-                LogUtils.debug("----------onLoadUrlProgress------->"+i);
+            public void onLoadUrlProgress(IBaseWebView view, int progress) {
+                LogUtils.debug("----------onLoadUrlProgress------->"+progress);
                 // A snapshot is taken only when loading reaches 100 with no error code recorded,
                 // so an error page is never captured as a card.
-                if (i == 100 && view.getTag(R.id.news_cardShareWebError) == null)
+                if (progress == 100 && view.getTag(R.id.news_cardShareWebError) == null)
                     startSnapshotWholePage(webView,imageView );
             }
 
             @Override
-            public void onLoadUrlStart(IBaseWebView view, String s) {
-                LogUtils.debug("----------onLoadUrlStart------->"+s);
+            public void onLoadUrlStart(IBaseWebView view, String url) {
+                LogUtils.debug("----------onLoadUrlStart------->"+url);
                 if (webView.getId() == R.id.webCard) isLoadCardFinish = false;
                 if (webView.getId() == R.id.webCardLast) isLoadCardLastFinish = false;
                 view.setTag(R.id.news_cardShareWebError,null);

@@ -3,6 +3,7 @@ package com.pribevan.xsb_main
 import android.Manifest
 import android.content.Context
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.os.Build
 
 import com.tormenix.xsb_permissions.PermissionsUtils
@@ -20,19 +21,17 @@ class XSBDoSomethingUtil {
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
-                    val p1 = PermissionsUtils.checkPermission(currentActivity, permissions[0])
-                    val p2 = PermissionsUtils.checkPermission(currentActivity, permissions[1])
-                    // PermissionsUtils.g returning 0 is taken as granted; holding either the
-                    // coarse or the fine permission skips the prompt.
-                    if (p1 == 0 || p2 == 0) {//已有任一定位权限
-                        // Both entries are 0, so the result below reads as every permission
-                        // granted.
-                        val localGranted = intArrayOf(0, 0)
+                    val coarseGrant = PermissionsUtils.checkPermission(currentActivity, permissions[0])
+                    val fineGrant = PermissionsUtils.checkPermission(currentActivity, permissions[1])
+                    // Holding either the coarse or the fine permission skips the prompt.
+                    if (coarseGrant == PackageManager.PERMISSION_GRANTED || fineGrant == PackageManager.PERMISSION_GRANTED) {//已有任一定位权限
+                        // The result below reads as every permission granted.
+                        val localGranted = intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED)
                         val filter = IntentFilter("LocationService_ACTION")
                         val broadcastReceiver = DoSomethingReceiver(obj)
                         // From API 26 the receiver is registered as not exported, so only this
                         // app's own broadcasts reach it.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             XSBCoreApplication.getInstance().registerReceiver(
                                 broadcastReceiver,
                                 filter,

@@ -322,11 +322,11 @@ public interface Api {
     //获取趣看节目
     String QUKAN_PROGRAM_LIST = "quklive/channel/item/list?id=%s&day=%s";
     @GET(QUKAN_PROGRAM_LIST)
-    BaseTask<RT<NewsQuKanProgramResponse>> getQukanItemList(String value, String day);
+    BaseTask<RT<NewsQuKanProgramResponse>> getQukanItemList(String channelId, String day);
     //获取趣看节目详情
     String QUKAN_PROGRAM_DETAIL = "quklive/channel/item/play_url?item_id=%s";
     @GET(QUKAN_PROGRAM_DETAIL)
-    BaseTask<RT<NewsQuKanProgramDetailResponse>> getQukanItemPlayUrl(String value);
+    BaseTask<RT<NewsQuKanProgramDetailResponse>> getQukanItemPlayUrl(String itemId);
     /**
      * One %s placeholder matches the single argument, which becomes the id query value.
      */
@@ -477,7 +477,7 @@ public interface Api {
     //	category_id	Int	分类编号
     //	is_pull	Bool	是否拉黑
     @POST(USER_CENTER_COMMENT_SUBMIT_BLACK_PULL)
-    BaseTask<RT<BaseResponse>> pullBlackUser(PullBlackRequest zanRequest);
+    BaseTask<RT<BaseResponse>> pullBlackUser(PullBlackRequest pullBlackRequest);
 
     String APP_CONFIG = "minus1floor/config";
     /**

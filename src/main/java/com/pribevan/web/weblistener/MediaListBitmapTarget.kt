@@ -25,14 +25,14 @@ internal class MediaListBitmapTarget(private val scaleWidth: Int,
         // Each loaded item converts on its own thread, and every thread adds to the one shared
         // list.
         Thread(Runnable {
-            var target = resource
-            val width = target.width
+            var bitmap = resource
+            val width = bitmap.width
             // A scaleWidth of -1 turns scaling off, and narrower images are never enlarged.
             if (width > scaleWidth && scaleWidth != -1) {
                 val proportion = 1f * scaleWidth / width
-                target = Utils.scaleBitmap(resource, proportion)
+                bitmap = Utils.scaleBitmap(resource, proportion)
             }
-            mediaType.base64 = "data:image/png;base64," + Utils.bitmapToBase64(target)
+            mediaType.base64 = "data:image/png;base64," + Utils.bitmapToBase64(bitmap)
             // The shared list is locked, so items finishing together are each added and only the
             // last one answers.
             synchronized(mediaTypes) {

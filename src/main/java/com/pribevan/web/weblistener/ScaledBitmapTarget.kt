@@ -22,15 +22,15 @@ internal class ScaledBitmapTarget(private val scaleWidth: Int,
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Scaling and base64 encoding run on a new thread instead of the Glide callback thread.
         Thread(Runnable {
-            var target = resource
-            val width = target.width
+            var bitmap = resource
+            val width = bitmap.width
             // A scaleWidth of -1 turns scaling off, and narrower images are never enlarged.
             if (width > scaleWidth && scaleWidth != -1) {
                 // The ratio keeps the aspect, e.g. width 2000 with scaleWidth 500 gives 0.25.
                 val proportion = 1f * scaleWidth / width
-                target = Utils.scaleBitmap(resource, proportion)
+                bitmap = Utils.scaleBitmap(resource, proportion)
             }
-            mediaType.base64 = "data:image/png;base64," + Utils.bitmapToBase64(target)
+            mediaType.base64 = "data:image/png;base64," + Utils.bitmapToBase64(bitmap)
             mediaTypes.add(mediaType)
             val result = JsResponse(1).put("imageList", arrayOf(imagePath)).put("base64List", mediaTypes).toJsonString()
             proxy.onResult(methodKey, result)
