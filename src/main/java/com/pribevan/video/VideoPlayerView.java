@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -43,7 +42,7 @@ public class VideoPlayerView extends FrameLayout {
         bottomControl = findViewById(R.id.ll_bottom_control);
         positionView = findViewById(R.id.tv_position);
         player = new ExoPlayer.Builder(context).build();
-        player.setVideoSurfaceView((SurfaceView) findViewById(R.id.video_surface));
+        player.setVideoSurfaceView(findViewById(R.id.video_surface));
         player.addListener(new Player.Listener() {
             @Override
             public void onEvents(Player player, Player.Events events) {

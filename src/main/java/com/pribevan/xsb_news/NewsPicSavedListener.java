@@ -4,7 +4,7 @@ package com.pribevan.xsb_news;
  * Result of saving a picture to the device's pictures.
  */
 public interface NewsPicSavedListener {
-    void hasSaved(String path);
+    void hasSaved(String message);
 
-    void onSaveImageFailed(String path);
+    void onSaveImageFailed(String message);
 }

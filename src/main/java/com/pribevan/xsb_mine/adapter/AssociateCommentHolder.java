@@ -89,7 +89,7 @@ public class AssociateCommentHolder extends BaseRecycleViewHolder {
                 @Override
                 protected void setViewData(BaseRecycleViewHolder holder, T item, int position) {
                     String itemString = item.toString();
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_comment);
+                    ImageView imageView = holder.getView(R.id.iv_comment);
                     // An item whose text is empty hides only its own image view.
                     NewsCommonUtils.setVisibility(imageView, !TextUtils.isEmpty(itemString) ? View.VISIBLE : View.GONE);
                     Glide.with(imageView)

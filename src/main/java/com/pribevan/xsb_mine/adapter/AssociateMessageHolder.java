@@ -61,14 +61,12 @@ public class AssociateMessageHolder extends BaseRecycleViewHolder {
             }
         } else {
             content.setVisibility(View.GONE);
-            // original is looked up again here by the same id; types other than 3 and 4 leave
-            // whatever text it held before.
-            TextView originalView = getView(R.id.rtv_original);
+            // Types other than 3 and 4 leave whatever text original held before.
             if (bean.message_type == 3) {
-                originalView.setText(bean.thread_content);
+                original.setText(bean.thread_content);
             }
             if (bean.message_type == 4) {
-                EmojiUtils.Companion.setText(originalView, bean.comment_content, null);
+                EmojiUtils.Companion.setText(original, bean.comment_content, null);
             }
         }
         // Both image lists are hidden first so recycled rows drop old images; bindImages shows

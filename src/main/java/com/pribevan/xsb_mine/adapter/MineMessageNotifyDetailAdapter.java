@@ -77,10 +77,10 @@ public class MineMessageNotifyDetailAdapter extends BaseRecyclerAdapter<MineMess
                     }
                 }
             });
-            View replay = holder.getView(R.id.rtv_replay);
+            View reply = holder.getView(R.id.rtv_replay);
             // Reply also needs commentMode 1, on top of the delete conditions.
-            NewsCommonUtils.setVisibility(replay, isMine && comment.isInMine && commentMode == 1 ? View.VISIBLE : View.GONE);
-            bindReplyClick(holder.itemView, replay, pos, comment);
+            NewsCommonUtils.setVisibility(reply, isMine && comment.isInMine && commentMode == 1 ? View.VISIBLE : View.GONE);
+            bindReplyClick(holder.itemView, reply, pos, comment);
             //是我收到评论的话添加精选/未精选
             RoundTextView tvJingxuan = holder.getView(R.id.rtv_isJingXuan);
             tvJingxuan.setText(comment.is_selected == 1 ? "已精选" : "未精选");
@@ -110,8 +110,8 @@ public class MineMessageNotifyDetailAdapter extends BaseRecyclerAdapter<MineMess
      * Reports action 1 with the outer item view, so the same listener handles taps from nested
      * rows.
      */
-    public void bindReplyClick(View itemView, View replayView, int pos, MineMessageNotifyDetailComment comment) {
-        replayView.setOnClickListener(new View.OnClickListener() {
+    public void bindReplyClick(View itemView, View replyView, int pos, MineMessageNotifyDetailComment comment) {
+        replyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -160,7 +160,7 @@ public class MineMessageNotifyDetailAdapter extends BaseRecyclerAdapter<MineMess
     }
 
     public void inflateCommentStub(BaseRecycleViewHolder holder) {
-        ViewStub viewStub = (ViewStub) holder.getView(R.id.vs_comment);
+        ViewStub viewStub = holder.getView(R.id.vs_comment);
         if (viewStub != null) {
             // A ViewStub can be inflated only once; after inflation it leaves the hierarchy and
             // getView returns null.

@@ -76,12 +76,12 @@ public class NewsForumCommentAdapter extends BaseRecyclerAdapter<MineForumCommen
         //被评论的帖子标题
         TextView tvForumTitle = holder.getView(R.id.rtv_forumTitle);
         tvForumTitle.setText(bean.postListQuoteVO == null ? tvForumTitle.getResources().getString(R.string.news_forum_has_del) : bean.postListQuoteVO.title);
-        ImageView ivFroumImg = holder.getView(R.id.img_forumImg);
+        ImageView ivForumImg = holder.getView(R.id.img_forumImg);
         // A null quoted post loads an empty string, so the placeholder or error image is shown.
-        Glide.with(ivFroumImg).load(bean.postListQuoteVO != null ? bean.postListQuoteVO.getPic() : "")
+        Glide.with(ivForumImg).load(bean.postListQuoteVO != null ? bean.postListQuoteVO.getPic() : "")
                 .placeholder(R.mipmap.xsb_mine_article_link)
                 .error(R.mipmap.xsb_mine_article_link)
-                .into(ivFroumImg);
+                .into(ivForumImg);
         llForum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,14 +84,14 @@ class LiveFullScreenActivity : BaseActivity() {
         }
         val seekTo = intent.getLongExtra(ARGS_SEEK_TO, 0L)
         "seekTo:$seekTo".log()
-        val status = intent.getBooleanExtra(ARGS_PLAYER_STATUS, true)
-        "playerStatus:$status".log()
+        val wasPlaying = intent.getBooleanExtra(ARGS_PLAYER_STATUS, true)
+        "playerStatus:$wasPlaying".log()
         //稍作延迟后恢复之前的播放进度和播放状态
         lifecycleScope.launch {
             // Seek and pause are deferred so they run after play(url) has started the player;
             // applied immediately they may be lost.
             delay(100L)
-            if(!status){
+            if(!wasPlaying){
                 mBinding.videoPlayer.pause()
                 // Position equal to duration means playback had ended, so a paused finished video
                 // restarts from 0 instead of staying at the end.
@@ -121,12 +121,10 @@ class LiveFullScreenActivity : BaseActivity() {
         val isPlaying = mBinding.videoPlayer.isPlaying()
         // Position is read from a tag on positionView; a missing or non-Long tag returns 0, so the
         // caller restarts from the beginning.
-        fun Any.getVideoPosition() = mBinding.videoPlayer.positionView.getTag(R.id.videoPosition)
-        val seekTo = (getVideoPosition() as? Long)?:0L
-        val status = isPlaying
+        val seekTo = (mBinding.videoPlayer.positionView.getTag(R.id.videoPosition) as? Long) ?: 0L
         val bundle = Bundle().apply {
             putLong(ARGS_SEEK_TO,seekTo)
-            putBoolean(ARGS_PLAYER_STATUS,status)
+            putBoolean(ARGS_PLAYER_STATUS,isPlaying)
         }
         intent.putExtras(bundle)
         setResult(Activity.RESULT_OK,intent)
@@ -140,7 +138,6 @@ class LiveFullScreenActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         //全屏显示的代码
-        val window = window
         val decor = window.decorView
         decor.setBackgroundColor(Color.BLACK)
         // Reapplied in every onStart because the system clears these flags when the activity

@@ -38,7 +38,7 @@ class LiveRoomActivity : BaseActivity() {
         setContentView(mBinding.root)
         mBinding.ivFullScreen.setOnClickListener { toFullScreen() }
         // a chat video plays in VideoPlayerDialog: the room pauses meanwhile (its close calls resumeVideo)
-        supportFragmentManager.addFragmentOnAttachListener { _, it -> if (it is VideoPlayerDialog) mBinding.videoPlayer.pause() }
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment -> if (fragment is VideoPlayerDialog) mBinding.videoPlayer.pause() }
     }
 
     override fun initData() {

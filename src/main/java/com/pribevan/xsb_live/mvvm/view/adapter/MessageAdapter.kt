@@ -39,7 +39,7 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
         const val IMAGE = 1
         const val AUDIO = 2
     }
-    private var percentageTotal: Int? = null
+    private var initialPercentage: Int? = null
     val details: LiveDetailsBean? by lazy {
         (DetailsHolderManager.instance.getHolder(DETAILS_PLAYER_KEY) as? LiveHolder)?.liveDetailsBean
     }
@@ -78,21 +78,21 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
      * 根据传入的RecyclerView来判断是否需要滚动到底部
      *
      * @param recyclerView RecyclerView实例
-     * @param detail 可接受的滚动百分比
+     * @param tolerance 可接受的滚动百分比
      * @return 如果满足条件返回true，否则返回false
      */
-    private fun shouldScrollToBottom(recyclerView: RecyclerView, detail: Int): Boolean {
+    private fun shouldScrollToBottom(recyclerView: RecyclerView, tolerance: Int): Boolean {
         // 计算可见范围
         val scrollExtent = recyclerView.computeVerticalScrollExtent()
         // 计算当前滚动位置的百分比
         val lastVisiblePercentage = (recyclerView.computeVerticalScrollOffset() * 100.0 / (recyclerView.computeVerticalScrollRange() - scrollExtent)).toInt()
         // The first measured percentage becomes the fixed reference for all later checks in this
         // adapter's lifetime.
-        if (percentageTotal == null) {
-            percentageTotal = lastVisiblePercentage
+        if (initialPercentage == null) {
+            initialPercentage = lastVisiblePercentage
         }
         // 当前滚动百分比加上可接受的百分比不小于首次记录的百分比时返回true
-        return lastVisiblePercentage + detail >= percentageTotal!!
+        return lastVisiblePercentage + tolerance >= initialPercentage!!
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -129,18 +129,17 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
         // Only types 0, 1 and 2 are recognised; any other or missing type is shown as text,
         // matching the else branch in onCreateViewHolder.
         return when (getItem(position)?.type) {
-            0 -> 0
-            1 -> 1
-            2 -> 2
-            else -> 0
+            0 -> TEXT
+            1 -> IMAGE
+            2 -> AUDIO
+            else -> TEXT
         }
     }
 
     fun remove(position: Int) {
         // removeAt throws for an out-of-range position; the notification is sent only when an item
         // was actually removed.
-        val removeAt = data?.removeAt(position)
-        removeAt?.let {
+        data?.removeAt(position)?.let {
             notifyItemRangeRemoved(position, 1)
         }
     }
@@ -198,14 +197,14 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
             }
 
             binding.textView6.text = "${item.audioSecond}s\""
-            val audioSecond = dp(45f)
+            val minWidth = dp(45f)
             val second = item.audioSecond ?: 0
             val width =
                 if (second > 5) {
                     // Width grows linearly from 45dp toward 116dp over 55 seconds; for example 30s
                     // gives 45 + 71 * 30 / 55, about 83dp (before dp scaling). Integer second is
                     // divided by 55.0, so the fraction is not truncated.
-                    var tempWidth = audioSecond + ((dp(116f) - audioSecond) * (second / 55.0)).toInt()
+                    var tempWidth = minWidth + ((dp(116f) - minWidth) * (second / 55.0)).toInt()
                     // Anything over 55 seconds would exceed 116dp, so the bubble is capped there.
                     if (tempWidth > dp(116f)) {
                         tempWidth = dp(116f)
@@ -350,9 +349,8 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
             // the item is changed in place, so later binds skip this.
             if (item.media.isNullOrEmpty() && !item.img.isNullOrEmpty()) {
                 val list = mutableListOf<MediaData>()
-                for (i in item.img!!) {
-                    val data = MediaData(1, i)
-                    list.add(data)
+                for (url in item.img!!) {
+                    list.add(MediaData(1, url))
                 }
                 item.media = list
             }
@@ -360,15 +358,15 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
             if (needBackGround) {
                 when ((binding.root.context as LiveRoomActivity).currentTheme) {
                     0 -> {
-                        binding.root.background = AppCompatResources.getDrawable(binding.root.context, com.pribevan.xsb_live.R.drawable.bg_chat_view_theme_light)
+                        binding.root.background = AppCompatResources.getDrawable(binding.root.context, R.drawable.bg_chat_view_theme_light)
                     }
 
                     2 -> {
-                        binding.root.background = AppCompatResources.getDrawable(binding.root.context, com.pribevan.xsb_live.R.drawable.bg_chat_view_theme_middle)
+                        binding.root.background = AppCompatResources.getDrawable(binding.root.context, R.drawable.bg_chat_view_theme_middle)
                     }
 
                     else -> {//黑色
-                        binding.root.background = AppCompatResources.getDrawable(binding.root.context, com.pribevan.xsb_live.R.drawable.bg_chat_view_theme_dark)
+                        binding.root.background = AppCompatResources.getDrawable(binding.root.context, R.drawable.bg_chat_view_theme_dark)
                     }
                 }
             } else {
@@ -387,8 +385,7 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
             }
             binding.recyclerView.adapter = ImageChatAdapter().apply {
                 setData(item.media)
-                setOnItemClickListener { view, any, i ->
-                    val data = any as MediaData
+                setOnItemClickListener { view, data, _ ->
                     // Media type 2 opens the video dialog and resumes the live video when it
                     // closes; every other type opens the picture browser with url, or img when url
                     // is empty.
@@ -421,15 +418,15 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
                 if (needBackGround) {
                     when (currentTheme) {
                         0 -> {
-                            binding.root.background = AppCompatResources.getDrawable(binding.root.context, com.pribevan.xsb_live.R.drawable.bg_chat_view_theme_light)
+                            binding.root.background = AppCompatResources.getDrawable(binding.root.context, R.drawable.bg_chat_view_theme_light)
                         }
 
                         2 -> {
-                            binding.root.background = AppCompatResources.getDrawable(binding.root.context, com.pribevan.xsb_live.R.drawable.bg_chat_view_theme_middle)
+                            binding.root.background = AppCompatResources.getDrawable(binding.root.context, R.drawable.bg_chat_view_theme_middle)
                         }
 
                         else -> {//黑色
-                            binding.root.background = AppCompatResources.getDrawable(binding.root.context, com.pribevan.xsb_live.R.drawable.bg_chat_view_theme_dark)
+                            binding.root.background = AppCompatResources.getDrawable(binding.root.context, R.drawable.bg_chat_view_theme_dark)
                         }
                     }
                 } else {
