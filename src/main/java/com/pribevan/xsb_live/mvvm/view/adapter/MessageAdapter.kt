@@ -100,6 +100,8 @@ class MessageAdapter(var maxLine: Int = Int.MAX_VALUE, val needBackGround: Boole
         if (this.data == null) {
             setData(mutableListOf())
         }
+        // Nothing is appended for a null item, so there is no insert to report.
+        data ?: return
         data?.let { this@MessageAdapter.data?.add(it) }
         try {
             // The item was already appended, so the new item's index is size - 1.

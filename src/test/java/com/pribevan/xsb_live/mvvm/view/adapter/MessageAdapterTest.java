@@ -149,6 +149,9 @@ public class MessageAdapterTest {
         adapter.add(message("乙"));
         idle();
         assertShown(list, "甲", "乙");
+        adapter.add(null);
+        idle();
+        assertShown(list, "甲", "乙");
         adapter.addListAtTop(List.of(message("丙")));
         adapter.addListAtTop(null);
         idle();
